@@ -1,0 +1,71 @@
+package com.veltatec.origin.item.custom.dew;
+
+import com.veltatec.origin.Utils.LocalUtil;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+import net.minecraft.world.level.Level;
+
+import org.jetbrains.annotations.Nullable;
+
+public class Dew9 extends Item {
+
+    public Dew9(Properties pProperties) {
+        super(pProperties);
+    }
+
+    @Override
+    public void m_7373_(ItemStack timestack, @Nullable Level pLevel, List<Component> list, TooltipFlag flag){
+        list.add(LocalUtil.returnner("dew9.line1"));
+        super.m_7373_(timestack, pLevel, list, flag);
+    }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        ItemStack itemStack = player.m_21120_(hand);
+
+        // Healing, item use and cooldown happen only on the server. The client just returns the
+        // result.
+        if (!level.f_46443_) { // 服务端逻辑
+            // 计算恢复的生命值
+            float maxHealth = player.m_21233_();
+            float fixedHeal = 300.0f;
+            float percentHeal = maxHealth * 0.4f;
+            // The heal is 300 plus 40% of max health, capped at max. With max 1000 and current
+            // 100, that is 100 + 300 + 400 = 800.
+            player.m_21153_(Math.min(player.m_21223_() + fixedHeal + percentHeal, maxHealth));
+
+            // 消耗物品（如果不是创造模式）
+            if (!player.m_7500_()) {
+                itemStack.m_41774_(1);
+            }
+
+            // 设置冷却时间（12.5秒）
+            player.m_36335_().m_41524_(this, 250);
+
+            // 发送反馈消息
+            player.m_213846_(returnner("dew.heal9"));
+        }
+
+        return InteractionResultHolder.m_19092_(itemStack, level.m_5776_());
+    }
+
+    /**
+     * The key is resolved on the server and sent as literal text, so the player sees the server's
+     * language.
+     */
+    private static Component returnner(String key) {
+        // 从翻译文件获取文本
+        MutableComponent translated_text = Component.m_237115_("Tooltip.origincore." + key);
+        return Component.m_237113_(translated_text.getString());
+    }
+
+}
