@@ -1,0 +1,5 @@
+// Stand-in for Biomes O' Plenty: GenerationConfig, only what the mod calls.
+package biomesoplenty.config;
+
+public class GenerationConfig {
+}

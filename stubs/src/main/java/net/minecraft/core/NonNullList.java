@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: NonNullList, only what the mod calls.
+package net.minecraft.core;
+
+public class NonNullList<E> {
+}

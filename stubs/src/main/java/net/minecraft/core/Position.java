@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: Position, only what the mod calls.
+package net.minecraft.core;
+
+public interface Position {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: TraceableEntity, only what the mod calls.
+package net.minecraft.world.entity;
+
+public interface TraceableEntity {
+    default net.minecraft.world.entity.Entity m_19749_() { return null; } // getOwner
+}

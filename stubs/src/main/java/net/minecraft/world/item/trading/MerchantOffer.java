@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: MerchantOffer, only what the mod calls.
+package net.minecraft.world.item.trading;
+
+public class MerchantOffer {
+}

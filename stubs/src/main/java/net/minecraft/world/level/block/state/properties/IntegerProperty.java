@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: IntegerProperty, only what the mod calls.
+package net.minecraft.world.level.block.state.properties;
+
+public class IntegerProperty {
+    public static net.minecraft.world.level.block.state.properties.IntegerProperty m_61631_(java.lang.String a0, int a1, int a2) { return null; } // create
+}

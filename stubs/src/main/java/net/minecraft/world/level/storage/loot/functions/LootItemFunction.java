@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: LootItemFunction, only what the mod calls.
+package net.minecraft.world.level.storage.loot.functions;
+
+public class LootItemFunction {
+    public interface Builder {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge: ForgeConfigSpec, only what the mod calls.
+package net.minecraftforge.common;
+
+public class ForgeConfigSpec {
+}

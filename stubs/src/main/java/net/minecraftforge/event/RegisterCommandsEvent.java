@@ -1,0 +1,5 @@
+// Stand-in for Forge: RegisterCommandsEvent, only what the mod calls.
+package net.minecraftforge.event;
+
+public class RegisterCommandsEvent {
+}

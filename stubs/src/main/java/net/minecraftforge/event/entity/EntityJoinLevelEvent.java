@@ -1,0 +1,5 @@
+// Stand-in for Forge: EntityJoinLevelEvent, only what the mod calls.
+package net.minecraftforge.event.entity;
+
+public class EntityJoinLevelEvent {
+}

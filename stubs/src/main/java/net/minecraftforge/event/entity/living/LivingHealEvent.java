@@ -1,0 +1,5 @@
+// Stand-in for Forge: LivingHealEvent, only what the mod calls.
+package net.minecraftforge.event.entity.living;
+
+public class LivingHealEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge: PlayerInteractEvent, only what the mod calls.
+package net.minecraftforge.event.entity.player;
+
+public class PlayerInteractEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Forge: BlockEvent, only what the mod calls.
+package net.minecraftforge.event.level;
+
+public class BlockEvent {
+}

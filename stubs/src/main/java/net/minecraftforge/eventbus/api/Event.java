@@ -1,0 +1,5 @@
+// Stand-in for Forge: Event, only what the mod calls.
+package net.minecraftforge.eventbus.api;
+
+public abstract class Event {
+}

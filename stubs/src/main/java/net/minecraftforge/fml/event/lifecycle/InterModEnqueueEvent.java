@@ -1,0 +1,5 @@
+// Stand-in for Forge: InterModEnqueueEvent, only what the mod calls.
+package net.minecraftforge.fml.event.lifecycle;
+
+public class InterModEnqueueEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib: AnimationState, only what the mod calls.
+package software.bernie.geckolib.core.animation;
+
+public class AnimationState<T> {
+}

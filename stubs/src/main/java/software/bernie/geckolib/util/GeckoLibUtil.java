@@ -1,0 +1,5 @@
+// Stand-in for GeckoLib: GeckoLibUtil, only what the mod calls.
+package software.bernie.geckolib.util;
+
+public class GeckoLibUtil {
+}

@@ -1,0 +1,6 @@
+// Stand-in for TerraBlender: RegionType, only what the mod calls.
+package terrablender.api;
+
+public enum RegionType {
+    ;
+}

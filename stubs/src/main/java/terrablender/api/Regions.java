@@ -1,0 +1,5 @@
+// Stand-in for TerraBlender: Regions, only what the mod calls.
+package terrablender.api;
+
+public class Regions {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Patchouli: PatchouliAPI, only what the mod calls.
+package vazkii.patchouli.api;
+
+public class PatchouliAPI {
+}
