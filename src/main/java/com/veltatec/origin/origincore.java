@@ -67,8 +67,7 @@ public class origincore {
        // The COMMON config loads on both sides, so the TestArticleConfig values are available on
        // the client and on the server.
        ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, TestArticleConfig.SPEC);
-       // This registers the instance methods on the Forge bus. The static onPlayerLogin is only
-       // picked up if the bus also scans static methods, which instance registration does not do.
+       // This registers the instance methods on the Forge bus.
        MinecraftForge.EVENT_BUS.register(this);
 
 
@@ -99,7 +98,7 @@ public class origincore {
      * 玩家登录事件 - 首次登录时发放 Patchouli 书本
      */
     @SubscribeEvent
-    public static void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
+    public void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         // 只在服务器端执行
         if (event.getEntity().m_9236_().f_46443_) return;
 

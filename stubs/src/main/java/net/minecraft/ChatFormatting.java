@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: ChatFormatting, only what the mod calls.
+// Stand-in for Minecraft: ChatFormatting, the formatting codes the mod uses.
 package net.minecraft;
 
 public enum ChatFormatting {
-    ;
+    DARK_PURPLE, GOLD, GRAY, GREEN, LIGHT_PURPLE, RED, YELLOW, ITALIC
 }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft: Util, only what the mod calls.
+// Stand-in for Minecraft: Util, the clock.
 package net.minecraft;
 
 public class Util {
-    public static long m_137550_() { return 0; } // getMillis
+    public static long m_137550_() { // getMillis
+        return System.nanoTime() / 1_000_000L;
+    }
 }

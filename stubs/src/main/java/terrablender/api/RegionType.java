@@ -1,6 +1,7 @@
-// Stand-in for TerraBlender: RegionType, only what the mod calls.
+// Stand-in for TerraBlender: RegionType, the dimension a region belongs to.
 package terrablender.api;
 
 public enum RegionType {
-    ;
+    OVERWORLD,
+    NETHER
 }

@@ -1,4 +1,4 @@
-// Stand-in for TerraBlender: RegionUtils, only what the mod calls.
+// Stand-in for TerraBlender: RegionUtils (target of the mod's mixin; no members are called).
 package terrablender.worldgen;
 
 public class RegionUtils {

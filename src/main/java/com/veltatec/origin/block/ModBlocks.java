@@ -1,5 +1,6 @@
 package com.veltatec.origin.block;
 
+import com.veltatec.origin.block.custom.BlueberryCropBlock;
 import com.veltatec.origin.item.ModItems;
 
 import java.util.function.Supplier;
@@ -47,6 +48,10 @@ public class ModBlocks {
 
     public static final RegistryObject<Block> ALTAR =//祭坛
             registerBlock("altar_block", () -> new Block(BlockBehaviour.Properties.m_60926_(Blocks.f_50069_).m_60978_(-1).m_60999_()));//祭坛方块
+
+    // Crop: wheat's properties, no block item (its seed is luster_ingot) and no loot table.
+    public static final RegistryObject<Block> BLUEBERRY_CROP =
+            BLOCKS.register("blueberry_crop", () -> new BlueberryCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_60993_()));
 
 
     /**

@@ -71,8 +71,8 @@ public class ModLangGen extends LanguageProvider {
         add(ModItems.DEWGENESIS8.get(), "something to be praised 8");
         add(ModItems.DEWGENESIS9.get(), "something to be praised 9");
         add(QbModItems.ENDXBAO.get(),"endx bao");
-        add(ModBlocks.GUANGYAOK.get(),"luster log");
-        add(ModBlocks.GUANGYAOK_LOG.get(),"luster reo");
+        add(ModBlocks.GUANGYAOK.get(),"luster reo");
+        add(ModBlocks.GUANGYAOK_LOG.get(),"luster log");
         add(ModBlocks.YINGK.get(),"sakura block");
         add(ModBlocks.MOYING.get(),"ender log");
         add(ModBlocks.XIAJIEK.get(),"disaster log");

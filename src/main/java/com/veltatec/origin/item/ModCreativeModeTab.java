@@ -29,7 +29,7 @@ public class ModCreativeModeTab {
      */
     public static final RegistryObject<CreativeModeTab> TUTORIAL_TAB = CREATIVE_MODE_TABS.register("tutorial_tab",
             () -> CreativeModeTab.builder().icon(() -> new ItemStack((ItemLike) ModItems.WITHERED.get()))
-                    .title(Component.translatable(TUTORIAL_TAB_STRING))
+                    .title(Component.m_237115_(TUTORIAL_TAB_STRING))
                     .displayItems((itemDisplayParameters, output) -> {
                         output.accept((ItemLike) ModItems.WITHERED.get());
                         output.accept((ItemLike) ModItems.GUANG.get());
@@ -82,7 +82,7 @@ public class ModCreativeModeTab {
      */
     public static final RegistryObject<CreativeModeTab> ADVANCED_TAB = CREATIVE_MODE_TABS.register("advanced_tab",
             () -> CreativeModeTab.builder().icon(() -> new ItemStack((ItemLike) ModItems.TELEPORTATION_ITEM.get()))
-                    .title(Component.translatable("specialitems.tutorial_tab"))
+                    .title(Component.m_237115_("specialitems.tutorial_tab"))
                     .displayItems((itemDisplayParameters, output) -> {
                         output.accept((ItemLike) ModItems.TELEPORTATION_ITEM.get());
                         output.accept((ItemLike) ModItems.ORIGIN_DREAM_BUBBLE.get());
@@ -136,7 +136,7 @@ public class ModCreativeModeTab {
      */
     public static final RegistryObject<CreativeModeTab> ORIGIN_CURIOS_TAB = CREATIVE_MODE_TABS.register("origin_curios",
             () -> CreativeModeTab.builder().icon(() -> new ItemStack((ItemLike) ModItems.DESTINY_CONTRACT.get()))
-                    .title(Component.translatable("creativetab.origin_curios"))
+                    .title(Component.m_237115_("creativetab.origin_curios"))
                     .displayItems((itemDisplayParameters, output) -> {
                         // ========== 1. 创造3大「共同体」本源饰品 ==========
                         output.accept((ItemLike) ModItems.DESTINY_CONTRACT.get());

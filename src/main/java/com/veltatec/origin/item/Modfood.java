@@ -14,7 +14,7 @@ public class Modfood {
             .nutrition(3) // 恢复3点饥饿值
             .saturationMod(1.0F) // 设置饱和度修饰符
             .alwaysEat()
-            .effect(() -> new MobEffectInstance(MobEffects.REGENERATION, 200), 1.0F) // 增加持续10秒的再生效果
-            .effect(() -> new MobEffectInstance(MobEffects.FIRE_RESISTANCE, 200), 1.0F) // 增加持续10秒的抗火效果
+            .effect(() -> new MobEffectInstance(MobEffects.f_19605_, 200), 1.0F) // 增加持续10秒的再生效果
+            .effect(() -> new MobEffectInstance(MobEffects.f_19607_, 200), 1.0F) // 增加持续10秒的抗火效果
             .build();
 }

@@ -19,7 +19,7 @@ public class QbModItems {
      * Stacks only to 1, so each box takes up its own inventory slot.
      */
     public static final RegistryObject<Item> ENDXBAO = ITEMS.register("endx_bao", () -> new EndxBox(new Item.Properties()
-            .stacksTo(1)
+            .m_41487_(1)
     ));
     /**
      * Must be added to the mod event bus, or ENDXBAO is never registered and any get() call on it

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: CriterionTriggerInstance, only what the mod calls.
+// Stand-in for Minecraft: CriterionTriggerInstance, an advancement criterion.
 package net.minecraft.advancements;
 
 public interface CriterionTriggerInstance {

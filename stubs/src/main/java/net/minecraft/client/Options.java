@@ -1,6 +1,8 @@
-// Stand-in for Minecraft: Options, only what the mod calls.
+// Stand-in for Minecraft: Options, the client settings the mod reads.
 package net.minecraft.client;
 
 public class Options {
-    public int m_193772_() { return 0; } // getEffectiveRenderDistance
+    public int renderDistance = 12;
+
+    public int m_193772_() { return renderDistance; } // getEffectiveRenderDistance
 }

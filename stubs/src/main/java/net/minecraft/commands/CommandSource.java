@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: CommandSource, only what the mod calls.
+// Stand-in for Minecraft: CommandSource, where a command's output goes.
 package net.minecraft.commands;
 
 public interface CommandSource {
-    default void m_213846_(net.minecraft.network.chat.Component a0) {  } // sendSystemMessage
+    void m_213846_(net.minecraft.network.chat.Component message); // sendSystemMessage
 }

@@ -1,8 +1,37 @@
-// Stand-in for Minecraft: Commands, only what the mod calls.
+// Stand-in for Minecraft: Commands, the server's dispatcher; failures go back to the source.
 package net.minecraft.commands;
 
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.builder.RequiredArgumentBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import net.minecraft.network.chat.Component;
+
 public class Commands {
-    public int m_230957_(net.minecraft.commands.CommandSourceStack a0, java.lang.String a1) { return 0; } // performPrefixedCommand
-    public static com.mojang.brigadier.builder.LiteralArgumentBuilder m_82127_(java.lang.String a0) { return null; } // literal
-    public static com.mojang.brigadier.builder.RequiredArgumentBuilder m_82129_(java.lang.String a0, com.mojang.brigadier.arguments.ArgumentType a1) { return null; } // argument
+    private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+
+    public CommandDispatcher<CommandSourceStack> getDispatcher() {
+        return dispatcher;
+    }
+
+    public int m_230957_(CommandSourceStack source, String command) { // performPrefixedCommand
+        try {
+            return dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
+        } catch (CommandSyntaxException e) {
+            source.m_81352_(Component.m_237113_(e.getMessage()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            source.m_81352_(Component.m_237113_("An unexpected error occurred trying to execute that command: " + e));
+        }
+        return 0;
+    }
+
+    public static LiteralArgumentBuilder<CommandSourceStack> m_82127_(String name) { // literal
+        return LiteralArgumentBuilder.literal(name);
+    }
+
+    public static <T> RequiredArgumentBuilder<CommandSourceStack, T> m_82129_(String name, ArgumentType<T> type) { // argument
+        return RequiredArgumentBuilder.argument(name, type);
+    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: SharedSuggestionProvider, only what the mod calls.
+// Stand-in for Minecraft: SharedSuggestionProvider, the permission check commands require.
 package net.minecraft.commands;
 
 public interface SharedSuggestionProvider {
-    default boolean m_6761_(int a0) { return false; } // hasPermission
+    boolean m_6761_(int level); // hasPermission
 }

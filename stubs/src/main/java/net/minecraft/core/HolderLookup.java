@@ -1,7 +1,7 @@
-// Stand-in for Minecraft: HolderLookup, only what the mod calls.
+// Stand-in for Minecraft: HolderLookup, lookup of registry contents (datagen passes a Provider along).
 package net.minecraft.core;
 
 public interface HolderLookup {
-    public interface Provider {
+    interface Provider {
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft: Tag, only what the mod calls.
+// Stand-in for Minecraft: Tag, an NBT compound or list.
 package net.minecraft.nbt;
 
 public interface Tag {
+    Tag m_6426_(); // copy
 }

@@ -1,6 +1,4 @@
-// Stand-in for Minecraft: SoundSource, only what the mod calls.
+// Stand-in for Minecraft: SoundSource, the volume category of a sound.
 package net.minecraft.sounds;
 
-public enum SoundSource {
-    ;
-}
+public enum SoundSource { MASTER, MUSIC, RECORDS, HOSTILE, BLOCKS, PLAYERS }

@@ -1,14 +1,43 @@
-// Stand-in for Minecraft: Mth, only what the mod calls.
+// Stand-in for Minecraft: Mth, math helpers.
 package net.minecraft.util;
 
 public class Mth {
-    public static double m_14008_(double a0, double a1, double a2) { return 0; } // clamp
-    public static float m_14031_(float a0) { return 0; } // sin
-    public static float m_14036_(float a0, float a1, float a2) { return 0; } // clamp
-    public static float m_14089_(float a0) { return 0; } // cos
-    public static int m_14107_(double a0) { return 0; } // floor
-    public static double m_14139_(double a0, double a1, double a2) { return 0; } // lerp
-    public static float m_14177_(float a0) { return 0; } // wrapDegrees
-    public static float m_14179_(float a0, float a1, float a2) { return 0; } // lerp
-    public static float m_14189_(float a0, float a1, float a2) { return 0; } // rotLerp
+    public static double m_14008_(double value, double min, double max) { // clamp
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static float m_14031_(float radians) { // sin
+        return (float) Math.sin(radians);
+    }
+
+    public static float m_14036_(float value, float min, float max) { // clamp
+        return value < min ? min : Math.min(value, max);
+    }
+
+    public static float m_14089_(float radians) { // cos
+        return (float) Math.cos(radians);
+    }
+
+    public static int m_14107_(double value) { // floor
+        return (int) Math.floor(value);
+    }
+
+    public static double m_14139_(double delta, double start, double end) { // lerp
+        return start + delta * (end - start);
+    }
+
+    public static float m_14177_(float degrees) { // wrapDegrees: into [-180, 180)
+        float d = degrees % 360.0F;
+        if (d >= 180.0F) d -= 360.0F;
+        if (d < -180.0F) d += 360.0F;
+        return d;
+    }
+
+    public static float m_14179_(float delta, float start, float end) { // lerp
+        return start + delta * (end - start);
+    }
+
+    public static float m_14189_(float delta, float start, float end) { // rotLerp: the short way round
+        return start + delta * m_14177_(end - start);
+    }
 }

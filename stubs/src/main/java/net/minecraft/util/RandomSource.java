@@ -1,10 +1,24 @@
-// Stand-in for Minecraft: RandomSource, only what the mod calls.
+// Stand-in for Minecraft: RandomSource, a seeded random.
 package net.minecraft.util;
 
+import java.util.Random;
+
 public interface RandomSource {
-    default boolean m_188499_() { return false; } // nextBoolean
-    default double m_188500_() { return 0; } // nextDouble
-    default float m_188501_() { return 0; } // nextFloat
-    default int m_188503_(int a0) { return 0; } // nextInt
-    public static net.minecraft.util.RandomSource m_216335_(long a0) { return null; } // create
+    boolean m_188499_(); // nextBoolean
+
+    double m_188500_(); // nextDouble
+
+    float m_188501_(); // nextFloat
+
+    int m_188503_(int bound); // nextInt
+
+    static RandomSource m_216335_(long seed) { // create
+        Random random = new Random(seed);
+        return new RandomSource() {
+            public boolean m_188499_() { return random.nextBoolean(); }
+            public double m_188500_() { return random.nextDouble(); }
+            public float m_188501_() { return random.nextFloat(); }
+            public int m_188503_(int bound) { return random.nextInt(bound); }
+        };
+    }
 }

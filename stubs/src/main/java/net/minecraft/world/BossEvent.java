@@ -1,7 +1,20 @@
-// Stand-in for Minecraft: BossEvent, only what the mod calls.
+// Stand-in for Minecraft: BossEvent, a boss bar's name, progress, colour and style.
 package net.minecraft.world;
 
-public class BossEvent {
-    public void m_142711_(float a0) {  } // setProgress
-    public void m_6456_(net.minecraft.network.chat.Component a0) {  } // setName
+public abstract class BossEvent {
+    private final java.util.UUID id;
+    protected net.minecraft.network.chat.Component name;
+    protected float progress = 1.0F;
+    protected BossBarColor color;
+    protected BossBarOverlay overlay;
+
+    public BossEvent(java.util.UUID id, net.minecraft.network.chat.Component name, BossBarColor color, BossBarOverlay overlay) { this.id = id; this.name = name; this.color = color; this.overlay = overlay; }
+    public java.util.UUID getId() { return id; }
+    public net.minecraft.network.chat.Component getName() { return name; }
+    public float getProgress() { return progress; }
+    public void m_6456_(net.minecraft.network.chat.Component name) { this.name = name; } // setName
+    public void m_142711_(float progress) { this.progress = progress; } // setProgress
+
+    public enum BossBarColor { RED, PURPLE }
+    public enum BossBarOverlay { PROGRESS }
 }

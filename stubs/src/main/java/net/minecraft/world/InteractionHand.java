@@ -1,6 +1,4 @@
-// Stand-in for Minecraft: InteractionHand, only what the mod calls.
+// Stand-in for Minecraft: InteractionHand.
 package net.minecraft.world;
 
-public enum InteractionHand {
-    ;
-}
+public enum InteractionHand { MAIN_HAND, OFF_HAND }

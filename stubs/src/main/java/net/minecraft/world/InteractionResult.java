@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: InteractionResult, only what the mod calls.
+// Stand-in for Minecraft: InteractionResult, the outcome of using something.
 package net.minecraft.world;
 
 public enum InteractionResult {
-    ;
+    SUCCESS, CONSUME, PASS, FAIL
 }

@@ -1,10 +1,16 @@
-// Stand-in for Minecraft: InteractionResultHolder, only what the mod calls.
+// Stand-in for Minecraft: InteractionResultHolder, an outcome with the resulting object.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
-    public static net.minecraft.world.InteractionResultHolder m_19090_(java.lang.Object a0) { return null; } // success
-    public static net.minecraft.world.InteractionResultHolder m_19092_(java.lang.Object a0, boolean a1) { return null; } // sidedSuccess
-    public static net.minecraft.world.InteractionResultHolder m_19096_(java.lang.Object a0) { return null; } // consume
-    public static net.minecraft.world.InteractionResultHolder m_19098_(java.lang.Object a0) { return null; } // pass
-    public static net.minecraft.world.InteractionResultHolder m_19100_(java.lang.Object a0) { return null; } // fail
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) { this.result = result; this.object = object; }
+    public InteractionResult getResult() { return result; }
+    public T getObject() { return object; }
+    public static <T> InteractionResultHolder<T> m_19090_(T o) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, o); } // success
+    public static <T> InteractionResultHolder<T> m_19092_(T o, boolean clientSide) { return clientSide ? m_19090_(o) : m_19096_(o); } // sidedSuccess
+    public static <T> InteractionResultHolder<T> m_19096_(T o) { return new InteractionResultHolder<>(InteractionResult.CONSUME, o); } // consume
+    public static <T> InteractionResultHolder<T> m_19098_(T o) { return new InteractionResultHolder<>(InteractionResult.PASS, o); } // pass
+    public static <T> InteractionResultHolder<T> m_19100_(T o) { return new InteractionResultHolder<>(InteractionResult.FAIL, o); } // fail
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft: Nameable, only what the mod calls.
+// Stand-in for Minecraft: Nameable, something with a name.
 package net.minecraft.world;
 
 public interface Nameable {
-    default net.minecraft.network.chat.Component m_5446_() { return null; } // getDisplayName
-    default net.minecraft.network.chat.Component m_7755_() { return null; } // getName
+    net.minecraft.network.chat.Component m_7755_(); // getName
+    default net.minecraft.network.chat.Component m_5446_() { return m_7755_(); } // getDisplayName
 }

@@ -1,5 +1,12 @@
-// Stand-in for Forge: PartEntity, only what the mod calls.
+// Stand-in for Forge: PartEntity, a sub-entity that belongs to a parent entity.
 package net.minecraftforge.entity;
 
-public abstract class PartEntity<T> extends net.minecraft.world.entity.Entity {
+import net.minecraft.world.entity.Entity;
+
+public abstract class PartEntity<T extends Entity> extends Entity {
+    private final T parent;
+
+    public PartEntity(T parent) { super(parent.m_6095_(), parent.m_9236_()); this.parent = parent; }
+
+    public T getParent() { return parent; }
 }

@@ -1,5 +1,20 @@
-// Stand-in for Forge: LootTableLoadEvent, only what the mod calls.
+// Stand-in for Forge: LootTableLoadEvent, posted for each loot table as the data packs are loaded.
 package net.minecraftforge.event;
 
-public class LootTableLoadEvent {
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.storage.loot.LootTable;
+import net.minecraftforge.eventbus.api.Event;
+
+public class LootTableLoadEvent extends Event {
+    private final ResourceLocation name;
+    private final LootTable table;
+
+    public LootTableLoadEvent(ResourceLocation name, LootTable table) {
+        this.name = name;
+        this.table = table;
+    }
+
+    public ResourceLocation getName() { return name; }
+
+    public LootTable getTable() { return table; }
 }

@@ -1,6 +1,4 @@
-// Stand-in for Forge: NetworkDirection, only what the mod calls.
+// Stand-in for Forge: NetworkDirection, which side a mod packet travels to.
 package net.minecraftforge.network;
 
-public enum NetworkDirection {
-    ;
-}
+public enum NetworkDirection { PLAY_TO_SERVER, PLAY_TO_CLIENT }

@@ -1,6 +1,10 @@
-// Stand-in for Minecraft: BufferUploader, only what the mod calls.
+// Stand-in for Minecraft: BufferUploader, records each immediate draw with the current shader.
 package com.mojang.blaze3d.vertex;
 
+import com.mojang.blaze3d.systems.RenderSystem;
+
 public class BufferUploader {
-    public static void m_231202_(com.mojang.blaze3d.vertex.BufferBuilder.RenderedBuffer a0) {  } // drawWithShader
+    public static void m_231202_(BufferBuilder.RenderedBuffer buffer) { // drawWithShader
+        if (buffer.vertexCount > 0) RenderSystem.record("draw " + RenderSystem.getShader() + ": " + buffer);
+    }
 }

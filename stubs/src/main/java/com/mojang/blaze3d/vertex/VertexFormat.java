@@ -1,8 +1,11 @@
-// Stand-in for Minecraft: VertexFormat, only what the mod calls.
+// Stand-in for Minecraft: VertexFormat, known by name only.
 package com.mojang.blaze3d.vertex;
 
 public class VertexFormat {
-    public enum Mode {
-        ;
-    }
+    private final String name;
+
+    public VertexFormat(String name) { this.name = name; }
+    public String toString() { return name; }
+
+    public enum Mode { TRIANGLES, QUADS }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: VertexSorting, only what the mod calls.
+// Stand-in for Minecraft: VertexSorting, the orthographic sort the mod passes with its projections.
 package com.mojang.blaze3d.vertex;
 
 public class VertexSorting {
-    public static com.mojang.blaze3d.vertex.VertexSorting f_276633_; // ORTHOGRAPHIC_Z
+    public static final VertexSorting f_276633_ = new VertexSorting(); // ORTHOGRAPHIC_Z
 }

@@ -1,5 +1,8 @@
-// Stand-in for Brigadier (Minecraft): ArgumentType, only what the mod calls.
+// Stand-in for Brigadier: ArgumentType, parses one whitespace-free token.
 package com.mojang.brigadier.arguments;
 
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
 public interface ArgumentType<T> {
+    T parse(String token) throws CommandSyntaxException;
 }

@@ -1,5 +1,35 @@
-// Stand-in for Brigadier (Minecraft): FloatArgumentType, only what the mod calls.
+// Stand-in for Brigadier: FloatArgumentType, a float within bounds.
 package com.mojang.brigadier.arguments;
 
-public class FloatArgumentType {
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+public class FloatArgumentType implements ArgumentType<Float> {
+    private final float min, max;
+
+    private FloatArgumentType(float min, float max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    public static FloatArgumentType floatArg(float min, float max) {
+        return new FloatArgumentType(min, max);
+    }
+
+    public static float getFloat(CommandContext<?> context, String name) {
+        return context.getArgument(name, Float.class);
+    }
+
+    @Override
+    public Float parse(String token) throws CommandSyntaxException {
+        float v;
+        try {
+            v = Float.parseFloat(token);
+        } catch (NumberFormatException e) {
+            throw new CommandSyntaxException("Invalid float '" + token + "'");
+        }
+        if (v < min) throw new CommandSyntaxException("Float must not be less than " + min + ", found " + v);
+        if (v > max) throw new CommandSyntaxException("Float must not be more than " + max + ", found " + v);
+        return v;
+    }
 }

@@ -1,5 +1,31 @@
-// Stand-in for Brigadier (Minecraft): RequiredArgumentBuilder, only what the mod calls.
+// Stand-in for Brigadier: RequiredArgumentBuilder, a node parsing one named argument.
 package com.mojang.brigadier.builder;
 
-public class RequiredArgumentBuilder<S, T> {
+import com.mojang.brigadier.arguments.ArgumentType;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.Map;
+
+public class RequiredArgumentBuilder<S, T> extends ArgumentBuilder<S, RequiredArgumentBuilder<S, T>> {
+    private final String name;
+    private final ArgumentType<T> type;
+
+    private RequiredArgumentBuilder(String name, ArgumentType<T> type) {
+        this.name = name;
+        this.type = type;
+    }
+
+    public static <S, T> RequiredArgumentBuilder<S, T> argument(String name, ArgumentType<T> type) {
+        return new RequiredArgumentBuilder<>(name, type);
+    }
+
+    @Override
+    protected RequiredArgumentBuilder<S, T> getThis() {
+        return this;
+    }
+
+    @Override
+    protected boolean accept(String token, Map<String, Object> args) throws CommandSyntaxException {
+        args.put(name, type.parse(token));
+        return true;
+    }
 }

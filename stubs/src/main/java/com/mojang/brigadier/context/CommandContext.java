@@ -1,5 +1,23 @@
-// Stand-in for Brigadier (Minecraft): CommandContext, only what the mod calls.
+// Stand-in for Brigadier: CommandContext, the source and the parsed arguments of one execution.
 package com.mojang.brigadier.context;
 
+import java.util.Map;
+
 public class CommandContext<S> {
+    private final S source;
+    private final Map<String, Object> arguments;
+
+    public CommandContext(S source, Map<String, Object> arguments) {
+        this.source = source;
+        this.arguments = arguments;
+    }
+
+    public S getSource() {
+        return source;
+    }
+
+    public <V> V getArgument(String name, Class<V> clazz) {
+        if (!arguments.containsKey(name)) throw new IllegalArgumentException("No such argument '" + name + "' exists on this command");
+        return clazz.cast(arguments.get(name));
+    }
 }

@@ -1,5 +1,8 @@
-// Stand-in for Brigadier (Minecraft): CommandSyntaxException, only what the mod calls.
+// Stand-in for Brigadier: CommandSyntaxException, a parse or execution failure with a message.
 package com.mojang.brigadier.exceptions;
 
-public class CommandSyntaxException {
+public class CommandSyntaxException extends Exception {
+    public CommandSyntaxException(String message) {
+        super(message);
+    }
 }

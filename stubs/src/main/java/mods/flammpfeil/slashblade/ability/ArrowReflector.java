@@ -1,4 +1,4 @@
-// Stand-in for SlashBlade: ArrowReflector, only what the mod calls.
+// Stand-in for SlashBlade: ArrowReflector (target of the mod's mixin; no members are called).
 package mods.flammpfeil.slashblade.ability;
 
 public class ArrowReflector {

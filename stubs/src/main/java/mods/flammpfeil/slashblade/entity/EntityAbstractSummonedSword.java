@@ -1,5 +1,53 @@
-// Stand-in for SlashBlade: EntityAbstractSummonedSword, only what the mod calls.
+// Stand-in for SlashBlade: EntityAbstractSummonedSword, a summoned sword with shooter, colour and damage that flies by its velocity.
 package mods.flammpfeil.slashblade.entity;
 
-public class EntityAbstractSummonedSword extends mods.flammpfeil.slashblade.entity.Projectile {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public class EntityAbstractSummonedSword extends Projectile {
+    private Entity shooter;
+    private int color = 0xFF3333FF;
+    private double damage = 1.0;
+
+    public EntityAbstractSummonedSword(EntityType<? extends Projectile> type, Level level) {
+        super(type, level);
+    }
+
+    public Entity getShooter() {
+        return shooter;
+    }
+
+    public void setShooter(Entity shooter) {
+        this.shooter = shooter;
+        m_5602_(shooter);
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+    }
+
+    public double getDamage() {
+        return damage;
+    }
+
+    public void setDamage(double damage) {
+        this.damage = damage;
+    }
+
+    @Override
+    protected void m_8097_() { // defineSynchedData
+    }
+
+    @Override
+    public void m_8119_() { // tick
+        super.m_8119_();
+        Vec3 v = m_20184_();
+        m_6034_(m_20185_() + v.f_82479_, m_20186_() + v.f_82480_, m_20189_() + v.f_82481_);
+    }
 }

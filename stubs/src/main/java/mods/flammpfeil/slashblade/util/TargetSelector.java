@@ -1,4 +1,4 @@
-// Stand-in for SlashBlade: TargetSelector, only what the mod calls.
+// Stand-in for SlashBlade: TargetSelector (target of the mod's mixin; no members are called).
 package mods.flammpfeil.slashblade.util;
 
 public class TargetSelector {

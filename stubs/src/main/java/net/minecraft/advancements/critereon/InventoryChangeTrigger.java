@@ -1,8 +1,19 @@
-// Stand-in for Minecraft: InventoryChangeTrigger, only what the mod calls.
+// Stand-in for Minecraft: InventoryChangeTrigger, the "has items" criterion.
 package net.minecraft.advancements.critereon;
 
+import java.util.List;
+import net.minecraft.advancements.CriterionTriggerInstance;
+
 public class InventoryChangeTrigger {
-    public static class TriggerInstance {
-        public static net.minecraft.advancements.critereon.InventoryChangeTrigger.TriggerInstance m_43197_(net.minecraft.advancements.critereon.ItemPredicate[] a0) { return null; } // hasItems
+    public static class TriggerInstance implements CriterionTriggerInstance {
+        public final List<ItemPredicate> items;
+
+        private TriggerInstance(List<ItemPredicate> items) {
+            this.items = items;
+        }
+
+        public static TriggerInstance m_43197_(ItemPredicate... items) { // hasItems
+            return new TriggerInstance(List.of(items));
+        }
     }
 }

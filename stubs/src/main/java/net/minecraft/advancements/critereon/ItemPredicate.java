@@ -1,10 +1,32 @@
-// Stand-in for Minecraft: ItemPredicate, only what the mod calls.
+// Stand-in for Minecraft: ItemPredicate, matches stacks of the given items.
 package net.minecraft.advancements.critereon;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import net.minecraft.world.level.ItemLike;
+
 public class ItemPredicate {
+    public final List<ItemLike> items;
+
+    private ItemPredicate(List<ItemLike> items) {
+        this.items = items;
+    }
+
     public static class Builder {
-        public net.minecraft.advancements.critereon.ItemPredicate.Builder m_151445_(net.minecraft.world.level.ItemLike[] a0) { return null; } // of
-        public static net.minecraft.advancements.critereon.ItemPredicate.Builder m_45068_() { return null; } // item
-        public net.minecraft.advancements.critereon.ItemPredicate m_45077_() { return null; } // build
+        private final List<ItemLike> items = new ArrayList<>();
+
+        public static Builder m_45068_() { // item
+            return new Builder();
+        }
+
+        public Builder m_151445_(ItemLike... items) { // of
+            this.items.addAll(Arrays.asList(items));
+            return this;
+        }
+
+        public ItemPredicate m_45077_() { // build
+            return new ItemPredicate(List.copyOf(items));
+        }
     }
 }

@@ -1,5 +1,22 @@
-// Stand-in for Minecraft: PostChain, only what the mod calls.
+// Stand-in for Minecraft: PostChain, a post effect read from its JSON on the classpath; its passes are named, not run.
 package net.minecraft.client.renderer;
 
-public class PostChain {
+import com.google.gson.JsonElement;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.resources.ResourceLocation;
+
+public class PostChain implements AutoCloseable {
+    private final String name;
+    public final List<String> passes = new ArrayList<>();
+
+    public PostChain(ResourceLocation location) throws IOException {
+        this.name = location.toString();
+        var json = ShaderInstance.readJson("assets/" + location.m_135827_() + "/" + location.m_135815_());
+        if (json.has("passes")) for (JsonElement p : json.getAsJsonArray("passes")) passes.add(p.getAsJsonObject().get("name").getAsString());
+    }
+
+    public String getName() { return name; }
+    public void close() { }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: IntegratedServer, only what the mod calls.
+// Stand-in for Minecraft: IntegratedServer, the server running inside the client's JVM.
 package net.minecraft.client.server;
 
-public class IntegratedServer {
+import net.minecraft.server.MinecraftServer;
+
+public class IntegratedServer extends MinecraftServer {
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ParticleOptions, only what the mod calls.
+// Stand-in for Minecraft: ParticleOptions, what a particle is spawned with.
 package net.minecraft.core.particles;
 
 public interface ParticleOptions {

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft: ParticleType, only what the mod calls.
+// Stand-in for Minecraft: ParticleType, a kind of particle.
 package net.minecraft.core.particles;
 
-public class ParticleType<T> implements ParticleOptions {
+public abstract class ParticleType<T extends ParticleOptions> {
+    protected ParticleType(boolean overrideLimiter) { } // the limiter flag only matters to the particle engine, which is not rebuilt
 }

@@ -1,5 +1,6 @@
-// Stand-in for Minecraft: SimpleParticleType, only what the mod calls.
+// Stand-in for Minecraft: SimpleParticleType, a particle type that is its own options.
 package net.minecraft.core.particles;
 
-public class SimpleParticleType extends ParticleType<SimpleParticleType> {
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    public SimpleParticleType(boolean overrideLimiter) { super(overrideLimiter); }
 }

@@ -1,5 +1,9 @@
-// Stand-in for Minecraft: FinishedRecipe, only what the mod calls.
+// Stand-in for Minecraft: FinishedRecipe, a built recipe's id and its JSON.
 package net.minecraft.data.recipes;
 
-public interface FinishedRecipe {
+import com.google.gson.JsonObject;
+
+import net.minecraft.resources.ResourceLocation;
+
+public record FinishedRecipe(ResourceLocation id, JsonObject json) {
 }

@@ -1,8 +1,14 @@
-// Stand-in for Minecraft: RecipeBuilder, only what the mod calls.
+// Stand-in for Minecraft: RecipeBuilder, shared by the shaped and shapeless builders.
 package net.minecraft.data.recipes;
 
+import java.util.function.Consumer;
+
+import net.minecraft.advancements.CriterionTriggerInstance;
+
 public interface RecipeBuilder {
-    default net.minecraft.data.recipes.RecipeBuilder m_126132_(java.lang.String a0, net.minecraft.advancements.CriterionTriggerInstance a1) { return null; } // unlockedBy
-    default net.minecraft.data.recipes.RecipeBuilder m_126145_(java.lang.String a0) { return null; } // group
-    default void m_176498_(java.util.function.Consumer a0) {  } // save
+    RecipeBuilder m_126132_(String name, CriterionTriggerInstance criterion); // unlockedBy
+
+    RecipeBuilder m_126145_(String group); // group
+
+    void m_176498_(Consumer<FinishedRecipe> writer); // save, under the result item's id
 }

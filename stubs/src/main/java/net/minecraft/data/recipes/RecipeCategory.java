@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: RecipeCategory, only what the mod calls.
+// Stand-in for Minecraft: RecipeCategory, the recipe book category written as "category".
 package net.minecraft.data.recipes;
 
 public enum RecipeCategory {
-    ;
+    MISC;
 }

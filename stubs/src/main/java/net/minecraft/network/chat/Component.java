@@ -1,8 +1,22 @@
-// Stand-in for Minecraft: Component, only what the mod calls.
+// Stand-in for Minecraft: Component, chat text.
 package net.minecraft.network.chat;
 
 public interface Component {
-    public static net.minecraft.network.chat.MutableComponent m_237113_(java.lang.String a0) { return null; } // literal
-    public static net.minecraft.network.chat.MutableComponent m_237115_(java.lang.String a0) { return null; } // translatable
-    public static net.minecraft.network.chat.MutableComponent m_237119_() { return null; } // empty
+    String getString();
+
+    default String m_6111_() { // getString
+        return getString();
+    }
+
+    static MutableComponent m_237113_(String text) { // literal
+        return new MutableComponent(text);
+    }
+
+    static MutableComponent m_237115_(String key) { // translatable: shows its key (no language loaded)
+        return new MutableComponent(key);
+    }
+
+    static MutableComponent m_237119_() { // empty
+        return new MutableComponent("");
+    }
 }

@@ -1,7 +1,50 @@
-// Stand-in for Minecraft: MutableComponent, only what the mod calls.
+// Stand-in for Minecraft: MutableComponent, text with its formatting.
 package net.minecraft.network.chat;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import net.minecraft.ChatFormatting;
+
 public class MutableComponent implements Component {
-    public net.minecraft.network.chat.MutableComponent m_130940_(net.minecraft.ChatFormatting a0) { return null; } // withStyle
-    public net.minecraft.network.chat.MutableComponent m_130944_(net.minecraft.ChatFormatting[] a0) { return null; } // withStyle
+    private final String text;
+    public final List<ChatFormatting> formats = new ArrayList<>();
+    public Style style = Style.f_131099_;
+    private final List<Component> siblings = new ArrayList<>();
+
+    MutableComponent(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String getString() {
+        StringBuilder b = new StringBuilder(text);
+        for (Component c : siblings) b.append(c.getString());
+        return b.toString();
+    }
+
+    @Override
+    public String toString() {
+        return getString();
+    }
+
+    public MutableComponent m_7220_(Component sibling) { // append
+        siblings.add(sibling);
+        return this;
+    }
+
+    public MutableComponent m_130948_(Style style) { // setStyle
+        this.style = style;
+        return this;
+    }
+
+    public MutableComponent m_130940_(ChatFormatting format) { // withStyle
+        formats.add(format);
+        return this;
+    }
+
+    public MutableComponent m_130944_(ChatFormatting... formats) { // withStyle
+        this.formats.addAll(Arrays.asList(formats));
+        return this;
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Packet, only what the mod calls.
+// Stand-in for Minecraft: Packet, a message for a packet listener.
 package net.minecraft.network.protocol;
 
 public interface Packet<T> {

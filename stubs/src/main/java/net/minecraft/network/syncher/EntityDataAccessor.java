@@ -1,5 +1,9 @@
-// Stand-in for Minecraft: EntityDataAccessor, only what the mod calls.
+// Stand-in for Minecraft: EntityDataAccessor, a key of one synched entity value.
 package net.minecraft.network.syncher;
 
 public class EntityDataAccessor<T> {
+    final int id;
+    final EntityDataSerializer<T> serializer;
+
+    public EntityDataAccessor(int id, EntityDataSerializer<T> serializer) { this.id = id; this.serializer = serializer; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: EntityDataSerializer, only what the mod calls.
+// Stand-in for Minecraft: EntityDataSerializer, the value kind of a synched entity value.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {

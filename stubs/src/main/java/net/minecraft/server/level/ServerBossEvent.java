@@ -1,7 +1,24 @@
-// Stand-in for Minecraft: ServerBossEvent, only what the mod calls.
+// Stand-in for Minecraft: ServerBossEvent, a boss bar and the players who see it.
 package net.minecraft.server.level;
 
-public class ServerBossEvent extends net.minecraft.world.BossEvent {
-    public void m_6539_(net.minecraft.server.level.ServerPlayer a0) {  } // removePlayer
-    public void m_6543_(net.minecraft.server.level.ServerPlayer a0) {  } // addPlayer
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.BossEvent;
+
+public class ServerBossEvent extends BossEvent {
+    private final Set<ServerPlayer> players = new LinkedHashSet<>();
+
+    public ServerBossEvent(Component name, BossEvent.BossBarColor color, BossEvent.BossBarOverlay overlay) {
+        super(UUID.randomUUID(), name, color, overlay);
+    }
+
+    public void m_6539_(ServerPlayer player) { // removePlayer
+        players.remove(player);
+    }
+
+    public void m_6543_(ServerPlayer player) { // addPlayer
+        players.add(player);
+    }
 }

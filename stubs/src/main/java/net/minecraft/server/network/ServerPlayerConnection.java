@@ -1,6 +1,8 @@
-// Stand-in for Minecraft: ServerPlayerConnection, only what the mod calls.
+// Stand-in for Minecraft: ServerPlayerConnection, sends packets to one player.
 package net.minecraft.server.network;
 
+import net.minecraft.network.protocol.Packet;
+
 public interface ServerPlayerConnection {
-    default void m_9829_(net.minecraft.network.protocol.Packet a0) {  } // send
+    void m_9829_(Packet<?> packet); // send
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: ProcessorHandle, only what the mod calls.
+// Stand-in for Minecraft: ProcessorHandle, something that takes tasks.
 package net.minecraft.util.thread;
 
-public interface ProcessorHandle {
-    default void m_6937_(java.lang.Object a0) {  } // tell
+public interface ProcessorHandle<T> {
+    void m_6937_(T task); // tell
 }

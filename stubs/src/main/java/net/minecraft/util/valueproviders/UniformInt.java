@@ -1,6 +1,15 @@
-// Stand-in for Minecraft: UniformInt, only what the mod calls.
+// Stand-in for Minecraft: UniformInt, an int range [min, max].
 package net.minecraft.util.valueproviders;
 
 public class UniformInt {
-    public static net.minecraft.util.valueproviders.UniformInt m_146622_(int a0, int a1) { return null; } // of
+    public final int min, max;
+
+    private UniformInt(int min, int max) {
+        this.min = min;
+        this.max = max;
+    }
+
+    public static UniformInt m_146622_(int min, int max) { // of
+        return new UniformInt(min, max);
+    }
 }

@@ -1,6 +1,10 @@
-// Stand-in for Minecraft: EntitySelector, only what the mod calls.
+// Stand-in for Minecraft: EntitySelector, the shared entity predicates the mod uses.
 package net.minecraft.world.entity;
 
+import java.util.function.Predicate;
+import net.minecraft.world.entity.player.Player;
+
 public class EntitySelector {
-    public static java.util.function.Predicate f_20406_; // NO_CREATIVE_OR_SPECTATOR
+    @SuppressWarnings("rawtypes") // raw as the mod's callers test plain Objects with it
+    public static final Predicate f_20406_ = (Predicate<Object>) e -> !(e instanceof Player p) || !p.m_5833_() && !p.m_7500_(); // NO_CREATIVE_OR_SPECTATOR
 }

@@ -1,18 +1,43 @@
-// Stand-in for Minecraft: EntityType, only what the mod calls.
+// Stand-in for Minecraft: EntityType, an entity factory with category and size; create() builds a new entity.
 package net.minecraft.world.entity;
 
-public class EntityType<T extends net.minecraft.world.entity.Entity> {
-    public static net.minecraft.world.entity.EntityType f_20465_; // LIGHTNING_BOLT
-    public net.minecraft.world.entity.Entity m_20615_(net.minecraft.world.level.Level a0) { return null; } // create
-    public java.lang.String m_20675_() { return null; } // getDescriptionId
-    public static class Builder<T extends net.minecraft.world.entity.Entity> {
-        public net.minecraft.world.entity.EntityType.Builder m_20699_(float a0, float a1) { return null; } // sized
-        public net.minecraft.world.entity.EntityType.Builder m_20702_(int a0) { return null; } // clientTrackingRange
-        public static net.minecraft.world.entity.EntityType.Builder m_20704_(net.minecraft.world.entity.EntityType.EntityFactory a0, net.minecraft.world.entity.MobCategory a1) { return null; } // of
-        public net.minecraft.world.entity.EntityType m_20712_(java.lang.String a0) { return null; } // build
-        public net.minecraft.world.entity.EntityType.Builder m_20716_() { return null; } // noSave
-        public net.minecraft.world.entity.EntityType.Builder m_20717_(int a0) { return null; } // updateInterval
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class EntityType<T extends Entity> {
+    public static final EntityType<LightningBolt> f_20465_ = ForgeRegistries.ENTITY_TYPES.register("minecraft:lightning_bolt", new EntityType<>(LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F)); // LIGHTNING_BOLT
+    public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = ForgeRegistries.ENTITY_TYPES.register("minecraft:player", new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F)); // the host's players
+    private final EntityFactory<T> factory;
+    final float width, height;
+
+    public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height) {
+        this.factory = factory; this.width = width; this.height = height;
     }
-    public interface EntityFactory<T extends net.minecraft.world.entity.Entity> {
+
+    public T m_20615_(Level level) { return factory.create(this, level); } // create
+
+    public String m_20675_() { // getDescriptionId
+        ResourceLocation key = ForgeRegistries.ENTITY_TYPES.getKey(this);
+        return key == null ? "entity.unregistered_sadface" : "entity." + key.m_214298_();
+    }
+
+    public static class Builder<T extends Entity> {
+        private final EntityFactory<T> factory;
+        private final MobCategory category;
+        private float width = 0.6F, height = 1.8F;
+
+        private Builder(EntityFactory<T> factory, MobCategory category) { this.factory = factory; this.category = category; }
+
+        public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory, category); } // of
+        public Builder<T> m_20699_(float w, float h) { width = w; height = h; return this; } // sized
+        public Builder<T> m_20702_(int chunks) { return this; } // clientTrackingRange: one JVM, nothing to track
+        public Builder<T> m_20716_() { return this; } // noSave: entities are not saved
+        public Builder<T> m_20717_(int ticks) { return this; } // updateInterval: one JVM, nothing to send
+        public EntityType<T> m_20712_(String id) { return new EntityType<>(factory, category, width, height); } // build
+    }
+
+    public interface EntityFactory<T extends Entity> {
+        T create(EntityType<T> type, Level level);
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: MobCategory, only what the mod calls.
+// Stand-in for Minecraft: MobCategory, the spawn categories the mod's entity types use.
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    ;
+    MONSTER, CREATURE, MISC
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: MobType, only what the mod calls.
+// Stand-in for Minecraft: MobType, the creature kind (only UNDEFINED is used).
 package net.minecraft.world.entity;
 
 public class MobType {
-    public static net.minecraft.world.entity.MobType f_21640_; // UNDEFINED
+    public static final MobType f_21640_ = new MobType(); // UNDEFINED
 }

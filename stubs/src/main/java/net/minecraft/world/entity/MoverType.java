@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: MoverType, only what the mod calls.
+// Stand-in for Minecraft: MoverType, who moves an entity.
 package net.minecraft.world.entity;
 
 public enum MoverType {
-    ;
+    SELF
 }

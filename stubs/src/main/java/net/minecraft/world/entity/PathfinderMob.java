@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: PathfinderMob, only what the mod calls.
+// Stand-in for Minecraft: PathfinderMob, a mob that walks where its navigation takes it.
 package net.minecraft.world.entity;
 
+import net.minecraft.world.level.Level;
+
 public abstract class PathfinderMob extends Mob {
+    protected PathfinderMob(EntityType<? extends PathfinderMob> type, Level level) { super(type, level); }
 }

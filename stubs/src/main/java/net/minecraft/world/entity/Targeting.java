@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: Targeting, only what the mod calls.
+// Stand-in for Minecraft: Targeting, an entity that has a target.
 package net.minecraft.world.entity;
 
 public interface Targeting {
-    default net.minecraft.world.entity.LivingEntity m_5448_() { return null; } // getTarget
+    LivingEntity m_5448_(); // getTarget
 }

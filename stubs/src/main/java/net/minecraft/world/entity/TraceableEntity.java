@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: TraceableEntity, only what the mod calls.
+// Stand-in for Minecraft: TraceableEntity, an entity that has an owner.
 package net.minecraft.world.entity;
 
 public interface TraceableEntity {
-    default net.minecraft.world.entity.Entity m_19749_() { return null; } // getOwner
+    Entity m_19749_(); // getOwner
 }

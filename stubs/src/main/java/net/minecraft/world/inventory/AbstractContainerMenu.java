@@ -1,12 +1,37 @@
-// Stand-in for Minecraft: AbstractContainerMenu, only what the mod calls.
+// Stand-in for Minecraft: AbstractContainerMenu, a menu of slots with shift-click moving.
 package net.minecraft.world.inventory;
 
+import net.minecraft.world.item.ItemStack;
+
 public abstract class AbstractContainerMenu {
-    public net.minecraft.core.NonNullList f_38839_; // slots
-    public net.minecraft.world.item.ItemStack m_142621_() { return null; } // getCarried
-    public net.minecraft.world.inventory.Slot m_38897_(net.minecraft.world.inventory.Slot a0) { return null; } // addSlot
-    public boolean m_38903_(net.minecraft.world.item.ItemStack a0, int a1, int a2, boolean a3) { return false; } // moveItemStackTo
-    public boolean m_6875_(net.minecraft.world.entity.player.Player a0) { return false; } // stillValid
-    public void m_6877_(net.minecraft.world.entity.player.Player a0) {  } // removed
-    public net.minecraft.world.item.ItemStack m_7648_(net.minecraft.world.entity.player.Player a0, int a1) { return null; } // quickMoveStack
+    public final net.minecraft.core.NonNullList<Slot> f_38839_ = net.minecraft.core.NonNullList.create(); // slots
+    public final int containerId;
+    private final MenuType<?> menuType;
+
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }
+    public MenuType<?> getType() { return menuType; }
+    public ItemStack m_142621_() { return ItemStack.f_41583_; } // getCarried: the host moves stacks slot to slot, never onto a cursor
+    protected Slot m_38897_(Slot slot) { slot.index = f_38839_.size(); f_38839_.add(slot); return slot; } // addSlot
+    /** Merges into matching stacks first, then fills empty slots, in [start, end). */
+    protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) { // moveItemStackTo
+        boolean moved = false;
+        for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++) {
+            for (int k = 0; k < end - start && !stack.m_41619_(); k++) {
+                Slot slot = f_38839_.get(reverse ? end - 1 - k : start + k);
+                ItemStack in = slot.m_7993_();
+                if (pass == 0 && !in.m_41619_() && ItemStack.isSameItemSameTags(in, stack)) {
+                    int room = Math.min(slot.getMaxStackSize(in), in.getMaxStackSize()) - in.getCount();
+                    if (room > 0) { int n = Math.min(room, stack.getCount()); in.grow(n); stack.m_41774_(n); slot.m_6654_(); moved = true; }
+                } else if (pass == 1 && in.m_41619_() && slot.m_5857_(stack)) {
+                    int n = Math.min(slot.getMaxStackSize(stack), stack.getCount());
+                    ItemStack put = stack.m_41777_(); put.setCount(n); stack.m_41774_(n);
+                    slot.m_5852_(put); moved = true;
+                }
+            }
+        }
+        return moved;
+    }
+    public abstract boolean m_6875_(net.minecraft.world.entity.player.Player player); // stillValid
+    public void m_6877_(net.minecraft.world.entity.player.Player player) { } // removed: nothing is on a cursor to hand back
+    public abstract ItemStack m_7648_(net.minecraft.world.entity.player.Player player, int index); // quickMoveStack
 }

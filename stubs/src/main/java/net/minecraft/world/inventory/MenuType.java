@@ -1,5 +1,11 @@
-// Stand-in for Minecraft: MenuType, only what the mod calls.
+// Stand-in for Minecraft: MenuType, a kind of menu with the factory that builds it.
 package net.minecraft.world.inventory;
 
-public class MenuType<T> {
+public class MenuType<T extends AbstractContainerMenu> {
+    public final MenuSupplier<T> factory;
+
+    public MenuType(MenuSupplier<T> factory) { this.factory = factory; }
+    public T create(int containerId, net.minecraft.world.entity.player.Inventory inv) { return factory.create(containerId, inv); }
+
+    public interface MenuSupplier<T extends AbstractContainerMenu> { T create(int containerId, net.minecraft.world.entity.player.Inventory inv); }
 }

@@ -1,10 +1,20 @@
-// Stand-in for Minecraft: Slot, only what the mod calls.
+// Stand-in for Minecraft: Slot, one place of a menu backed by a player inventory slot.
 package net.minecraft.world.inventory;
 
+import net.minecraft.world.item.ItemStack;
+
 public class Slot {
-    public void m_5852_(net.minecraft.world.item.ItemStack a0) {  } // set
-    public boolean m_5857_(net.minecraft.world.item.ItemStack a0) { return false; } // mayPlace
-    public void m_6654_() {  } // setChanged
-    public boolean m_6657_() { return false; } // hasItem
-    public net.minecraft.world.item.ItemStack m_7993_() { return null; } // getItem
+    public final net.minecraft.world.entity.player.Inventory container;
+    protected final int slot;
+    public int index; // position in the menu
+    public final int x, y;
+
+    public Slot(net.minecraft.world.entity.player.Inventory container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }
+    public ItemStack m_7993_() { return (ItemStack) container.f_35974_.get(slot); } // getItem
+    @SuppressWarnings("unchecked")
+    public void m_5852_(ItemStack stack) { ((java.util.List<ItemStack>) container.f_35974_).set(slot, stack); m_6654_(); } // set
+    public void m_6654_() { } // setChanged: the inventory is read live, nothing to flush
+    public boolean m_5857_(ItemStack stack) { return true; } // mayPlace
+    public boolean m_6657_() { return !m_7993_().m_41619_(); } // hasItem
+    public int getMaxStackSize(ItemStack stack) { return stack.getMaxStackSize(); }
 }

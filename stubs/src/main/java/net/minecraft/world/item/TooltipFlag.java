@@ -1,5 +1,7 @@
-// Stand-in for Minecraft: TooltipFlag, only what the mod calls.
+// Stand-in for Minecraft: TooltipFlag, whether advanced tooltips are shown.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+    boolean isAdvanced();
 }

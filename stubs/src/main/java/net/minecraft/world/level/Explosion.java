@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Explosion, only what the mod calls.
+// Stand-in for Minecraft: Explosion, the blast Level.explode made (its effects are applied there).
 package net.minecraft.world.level;
 
 public class Explosion {

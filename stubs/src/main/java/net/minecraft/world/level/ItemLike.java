@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: ItemLike, only what the mod calls.
+// Stand-in for Minecraft: ItemLike, anything that stands for an item.
 package net.minecraft.world.level;
 
 public interface ItemLike {
-    default net.minecraft.world.item.Item m_5456_() { return null; } // asItem
+    net.minecraft.world.item.Item m_5456_(); // asItem
 }

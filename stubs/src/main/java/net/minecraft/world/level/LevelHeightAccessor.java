@@ -1,8 +1,8 @@
-// Stand-in for Minecraft: LevelHeightAccessor, only what the mod calls.
+// Stand-in for Minecraft: LevelHeightAccessor, the vertical extent of a level.
 package net.minecraft.world.level;
 
 public interface LevelHeightAccessor {
-    default int m_141937_() { return 0; } // getMinBuildHeight
-    default int m_151558_() { return 0; } // getMaxBuildHeight
-    default int m_151568_(int a0) { return 0; } // getSectionYFromSectionIndex
+    int m_141937_(); // getMinBuildHeight
+    int m_151558_(); // getMaxBuildHeight
+    default int m_151568_(int sectionIndex) { return sectionIndex + (m_141937_() >> 4); } // getSectionYFromSectionIndex
 }

@@ -1,7 +1,7 @@
-// Stand-in for Minecraft: LevelReader, only what the mod calls.
+// Stand-in for Minecraft: LevelReader, read access to blocks and side.
 package net.minecraft.world.level;
 
 public interface LevelReader extends BlockGetter, CollisionGetter {
-    default boolean m_46859_(net.minecraft.core.BlockPos a0) { return false; } // isEmptyBlock
-    default boolean m_5776_() { return false; } // isClientSide
+    default boolean m_46859_(net.minecraft.core.BlockPos pos) { return m_8055_(pos).m_60795_(); } // isEmptyBlock
+    boolean m_5776_(); // isClientSide
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: LevelWriter, only what the mod calls.
+// Stand-in for Minecraft: LevelWriter, adds entities.
 package net.minecraft.world.level;
 
 public interface LevelWriter {
-    default boolean m_7967_(net.minecraft.world.entity.Entity a0) { return false; } // addFreshEntity
+    boolean m_7967_(net.minecraft.world.entity.Entity entity); // addFreshEntity
 }

@@ -1,10 +1,12 @@
-// Stand-in for Minecraft: HitResult, only what the mod calls.
+// Stand-in for Minecraft: HitResult, where a ray trace ended.
 package net.minecraft.world.phys;
 
-public class HitResult {
-    public net.minecraft.world.phys.HitResult.Type m_6662_() { return null; } // getType
-    public net.minecraft.world.phys.Vec3 m_82450_() { return null; } // getLocation
-    public enum Type {
-        ;
-    }
+public abstract class HitResult {
+    protected final Vec3 location;
+
+    protected HitResult(Vec3 location) { this.location = location; }
+    public abstract Type m_6662_(); // getType
+    public Vec3 m_82450_() { return location; } // getLocation
+
+    public enum Type { MISS, BLOCK, ENTITY }
 }

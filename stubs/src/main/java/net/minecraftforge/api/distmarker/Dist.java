@@ -1,6 +1,4 @@
-// Stand-in for Forge: Dist, only what the mod calls.
+// Stand-in for Forge: Dist, the physical side.
 package net.minecraftforge.api.distmarker;
 
-public enum Dist {
-    ;
-}
+public enum Dist { CLIENT, DEDICATED_SERVER }

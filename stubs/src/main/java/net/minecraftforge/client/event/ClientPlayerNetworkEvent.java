@@ -1,5 +1,15 @@
-// Stand-in for Forge: ClientPlayerNetworkEvent, only what the mod calls.
+// Stand-in for Forge: ClientPlayerNetworkEvent, posted when the client player logs in, logs out or is recreated.
 package net.minecraftforge.client.event;
 
-public class ClientPlayerNetworkEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class ClientPlayerNetworkEvent extends Event {
+    public static class LoggingIn extends ClientPlayerNetworkEvent {
+    }
+
+    public static class LoggingOut extends ClientPlayerNetworkEvent {
+    }
+
+    public static class Clone extends ClientPlayerNetworkEvent {
+    }
 }

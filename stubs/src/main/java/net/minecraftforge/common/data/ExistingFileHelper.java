@@ -1,4 +1,4 @@
-// Stand-in for Forge: ExistingFileHelper, only what the mod calls.
+// Stand-in for Forge: ExistingFileHelper (the stand-in checks no existing files).
 package net.minecraftforge.common.data;
 
 public class ExistingFileHelper {

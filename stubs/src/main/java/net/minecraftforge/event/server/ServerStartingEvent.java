@@ -1,5 +1,7 @@
-// Stand-in for Forge: ServerStartingEvent, only what the mod calls.
+// Stand-in for Forge: ServerStartingEvent, posted before the server's first tick.
 package net.minecraftforge.event.server;
 
-public class ServerStartingEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class ServerStartingEvent extends Event {
 }

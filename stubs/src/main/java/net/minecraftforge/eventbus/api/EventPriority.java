@@ -1,6 +1,4 @@
-// Stand-in for Forge: EventPriority, only what the mod calls.
+// Stand-in for Forge: EventPriority, listeners run from HIGHEST to LOWEST.
 package net.minecraftforge.eventbus.api;
 
-public enum EventPriority {
-    ;
-}
+public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }

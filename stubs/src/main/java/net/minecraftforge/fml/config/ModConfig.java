@@ -1,5 +1,27 @@
-// Stand-in for Forge: ModConfig, only what the mod calls.
+// Stand-in for Forge: ModConfig, one registered config of a mod; the start loads it from <modid>-<type>.toml.
 package net.minecraftforge.fml.config;
 
+import java.util.Locale;
+import net.minecraftforge.common.ForgeConfigSpec;
+
 public class ModConfig {
+    public enum Type { COMMON, CLIENT, SERVER }
+
+    private final Type type;
+    private final ForgeConfigSpec spec;
+    private final String modId;
+
+    public ModConfig(Type type, ForgeConfigSpec spec, String modId) {
+        this.type = type;
+        this.spec = spec;
+        this.modId = modId;
+    }
+
+    public Type getType() { return type; }
+
+    public ForgeConfigSpec getSpec() { return spec; }
+
+    public String getModId() { return modId; }
+
+    public String getFileName() { return modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Mixin: Shadow, only what the mod calls.
+// Stand-in for Mixin: @Shadow refers to a member of the target class.
 package org.spongepowered.asm.mixin;
 
 public @interface Shadow {

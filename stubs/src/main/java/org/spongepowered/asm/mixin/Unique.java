@@ -1,4 +1,4 @@
-// Stand-in for Mixin: Unique, only what the mod calls.
+// Stand-in for Mixin: @Unique marks a member added by the mixin only.
 package org.spongepowered.asm.mixin;
 
 public @interface Unique {

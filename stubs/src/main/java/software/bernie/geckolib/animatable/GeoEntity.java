@@ -1,5 +1,7 @@
-// Stand-in for GeckoLib: GeoEntity, only what the mod calls.
+// Stand-in for GeckoLib: GeoEntity, an entity animated by GeckoLib controllers.
 package software.bernie.geckolib.animatable;
 
-public interface GeoEntity {
+import software.bernie.geckolib.core.animatable.GeoAnimatable;
+
+public interface GeoEntity extends GeoAnimatable {
 }

@@ -1,5 +1,34 @@
-// Stand-in for Curios: CuriosApi, only what the mod calls.
+// Stand-in for Curios: CuriosApi, slot types and each living entity's curios inventory.
 package top.theillusivec4.curios.api;
 
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Optional;
+import java.util.UUID;
+import java.util.WeakHashMap;
+
+import net.minecraft.world.entity.LivingEntity;
+
 public class CuriosApi {
+    private static final Map<String, Integer> SLOT_SIZES = new LinkedHashMap<>();
+    private static final Map<LivingEntity, CuriosInventory> INVENTORIES = new WeakHashMap<>();
+
+    // Host: a slot type from IMC or data; the larger size wins, unknown slots hold one stack.
+    public static void registerSlot(String identifier, int size) {
+        SLOT_SIZES.merge(identifier, size, Math::max);
+    }
+
+    public static int getSlotSize(String identifier) {
+        return SLOT_SIZES.getOrDefault(identifier, 1);
+    }
+
+    public static Optional<CuriosInventory> getCuriosInventory(LivingEntity entity) {
+        return Optional.of(INVENTORIES.computeIfAbsent(entity, CuriosInventory::new));
+    }
+
+    public static UUID getSlotUuid(SlotContext slotContext) {
+        String key = slotContext.identifier() + slotContext.index();
+        return UUID.nameUUIDFromBytes(key.getBytes(StandardCharsets.UTF_8));
+    }
 }

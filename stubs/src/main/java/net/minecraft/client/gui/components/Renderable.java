@@ -1,6 +1,8 @@
-// Stand-in for Minecraft: Renderable, only what the mod calls.
+// Stand-in for Minecraft: Renderable, something drawn each frame.
 package net.minecraft.client.gui.components;
 
+import net.minecraft.client.gui.GuiGraphics;
+
 public interface Renderable {
-    default void m_88315_(net.minecraft.client.gui.GuiGraphics a0, int a1, int a2, float a3) {  } // render
+    void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTick); // render
 }

@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: ModelLayerLocation, only what the mod calls.
+// Stand-in for Minecraft: ModelLayerLocation, a model id plus layer name.
 package net.minecraft.client.model.geom;
 
-public class ModelLayerLocation {
+import net.minecraft.resources.ResourceLocation;
+
+public record ModelLayerLocation(ResourceLocation model, String layer) {
+    public String toString() { return model + "#" + layer; }
 }

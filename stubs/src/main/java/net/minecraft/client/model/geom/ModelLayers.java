@@ -1,7 +1,9 @@
-// Stand-in for Minecraft: ModelLayers, only what the mod calls.
+// Stand-in for Minecraft: ModelLayers, the two vanilla player layers the mod bakes.
 package net.minecraft.client.model.geom;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class ModelLayers {
-    public static net.minecraft.client.model.geom.ModelLayerLocation f_171162_; // PLAYER
-    public static net.minecraft.client.model.geom.ModelLayerLocation f_171166_; // PLAYER_SLIM
+    public static final ModelLayerLocation f_171162_ = new ModelLayerLocation(new ResourceLocation("player"), "main"); // PLAYER
+    public static final ModelLayerLocation f_171166_ = new ModelLayerLocation(new ResourceLocation("player_slim"), "main"); // PLAYER_SLIM
 }

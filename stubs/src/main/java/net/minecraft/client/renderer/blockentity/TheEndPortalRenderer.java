@@ -1,7 +1,9 @@
-// Stand-in for Minecraft: TheEndPortalRenderer, only what the mod calls.
+// Stand-in for Minecraft: TheEndPortalRenderer, the two end textures the mod binds.
 package net.minecraft.client.renderer.blockentity;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class TheEndPortalRenderer {
-    public static net.minecraft.resources.ResourceLocation f_112626_; // END_SKY_LOCATION
-    public static net.minecraft.resources.ResourceLocation f_112627_; // END_PORTAL_LOCATION
+    public static final ResourceLocation f_112626_ = new ResourceLocation("textures/environment/end_sky.png"); // END_SKY_LOCATION
+    public static final ResourceLocation f_112627_ = new ResourceLocation("textures/entity/end_portal.png"); // END_PORTAL_LOCATION
 }

@@ -1,11 +1,21 @@
-// Stand-in for Minecraft: EntityRenderer, only what the mod calls.
+// Stand-in for Minecraft: EntityRenderer, base of every entity renderer: shadow settings, culling test, texture; draws nothing itself.
 package net.minecraft.client.renderer.entity;
 
-public abstract class EntityRenderer<T extends net.minecraft.world.entity.Entity> {
-    public net.minecraft.client.renderer.entity.EntityRenderDispatcher f_114476_; // entityRenderDispatcher
-    public float f_114477_; // shadowRadius
-    public float f_114478_; // shadowStrength
-    public net.minecraft.resources.ResourceLocation m_5478_(net.minecraft.world.entity.Entity a0) { return null; } // getTextureLocation
-    public boolean m_5523_(net.minecraft.world.entity.Entity a0, net.minecraft.client.renderer.culling.Frustum a1, double a2, double a3, double a4) { return false; } // shouldRender
-    public void m_7392_(net.minecraft.world.entity.Entity a0, float a1, float a2, com.mojang.blaze3d.vertex.PoseStack a3, net.minecraft.client.renderer.MultiBufferSource a4, int a5) {  } // render
+import com.mojang.blaze3d.vertex.PoseStack;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.culling.Frustum;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
+
+public abstract class EntityRenderer<T extends Entity> {
+    protected final EntityRenderDispatcher f_114476_; // entityRenderDispatcher
+    protected float f_114477_; // shadowRadius
+    protected float f_114478_ = 1.0F; // shadowStrength
+
+    protected EntityRenderer(EntityRendererProvider.Context context) { this.f_114476_ = context.getEntityRenderDispatcher(); }
+
+    public abstract ResourceLocation m_5478_(T entity); // getTextureLocation
+    public boolean m_5523_(T entity, Frustum frustum, double camX, double camY, double camZ) { return frustum.m_113029_(entity.m_20191_().m_82400_(0.5)); } // shouldRender
+    public void m_7392_(T entity, float yaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) { } // render
+    public float shadowRadius() { return f_114477_; }
 }

@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: OverlayTexture, only what the mod calls.
+// Stand-in for Minecraft: OverlayTexture, the packed "no overlay" coordinates (u 0, v 10).
 package net.minecraft.client.renderer.texture;
 
 public class OverlayTexture {
-    public static int f_118083_; // NO_OVERLAY
+    public static final int f_118083_ = 10 << 16; // NO_OVERLAY
 }

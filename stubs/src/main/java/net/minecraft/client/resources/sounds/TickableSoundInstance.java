@@ -1,7 +1,7 @@
-// Stand-in for Minecraft: TickableSoundInstance, only what the mod calls.
+// Stand-in for Minecraft: TickableSoundInstance, ticked by the sound manager while it plays.
 package net.minecraft.client.resources.sounds;
 
 public interface TickableSoundInstance extends SoundInstance {
-    default void m_7788_() {  } // tick
-    default boolean m_7801_() { return false; } // isStopped
+    boolean m_7801_(); // isStopped
+    void m_7788_(); // tick
 }

@@ -1,5 +1,10 @@
-// Stand-in for Minecraft: VanillaBlockLoot, only what the mod calls.
+// Stand-in for Minecraft: VanillaBlockLoot (the vanilla blocks' own tables are not rebuilt).
 package net.minecraft.data.loot.packs;
 
-public class VanillaBlockLoot extends net.minecraft.data.loot.BlockLootSubProvider {
+import net.minecraft.data.loot.BlockLootSubProvider;
+
+public class VanillaBlockLoot extends BlockLootSubProvider {
+    @Override
+    protected void m_245660_() { // generate
+    }
 }

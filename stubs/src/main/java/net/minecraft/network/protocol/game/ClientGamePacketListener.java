@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ClientGamePacketListener, only what the mod calls.
+// Stand-in for Minecraft: ClientGamePacketListener, the client side of the play protocol.
 package net.minecraft.network.protocol.game;
 
 public interface ClientGamePacketListener {

@@ -1,6 +1,18 @@
-// Stand-in for Minecraft: Resource, only what the mod calls.
+// Stand-in for Minecraft: Resource, one file found by a resource manager.
 package net.minecraft.server.packs.resources;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
 public class Resource {
-    public java.io.InputStream m_215507_() { return null; } // open
+    private final URL url;
+
+    public Resource(URL url) {
+        this.url = url;
+    }
+
+    public InputStream m_215507_() throws IOException { // open
+        return url.openStream();
+    }
 }

@@ -1,5 +1,12 @@
-// Stand-in for Minecraft: ResourceManager, only what the mod calls.
+// Stand-in for Minecraft: ResourceManager, reads <root>/<namespace>/<path> from the classpath.
 package net.minecraft.server.packs.resources;
 
-public interface ResourceManager {
+import java.util.Optional;
+
+public interface ResourceManager extends ResourceProvider {
+    // Host: root is "assets" (client) or "data" (server).
+    static ResourceManager classpath(String root) {
+        return location -> Optional.ofNullable(ResourceManager.class.getClassLoader()
+                .getResource(root + "/" + location.m_135827_() + "/" + location.m_135815_())).map(Resource::new);
+    }
 }

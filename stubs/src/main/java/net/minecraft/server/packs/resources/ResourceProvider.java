@@ -1,6 +1,9 @@
-// Stand-in for Minecraft: ResourceProvider, only what the mod calls.
+// Stand-in for Minecraft: ResourceProvider, looks a resource up by location.
 package net.minecraft.server.packs.resources;
 
+import java.util.Optional;
+import net.minecraft.resources.ResourceLocation;
+
 public interface ResourceProvider {
-    default java.util.Optional m_213713_(net.minecraft.resources.ResourceLocation a0) { return null; } // getResource
+    Optional<Resource> m_213713_(ResourceLocation location); // getResource
 }

@@ -1,5 +1,9 @@
-// Stand-in for Minecraft: EnderDragonPart, only what the mod calls.
+// Stand-in for Minecraft: EnderDragonPart, one body part of the dragon.
 package net.minecraft.world.entity.boss;
 
-public class EnderDragonPart extends net.minecraftforge.entity.PartEntity<Object> {
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.entity.PartEntity;
+
+public class EnderDragonPart extends PartEntity<Entity> {
+    public EnderDragonPart(Entity parent) { super(parent); }
 }

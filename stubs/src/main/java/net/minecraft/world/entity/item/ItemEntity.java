@@ -1,5 +1,18 @@
-// Stand-in for Minecraft: ItemEntity, only what the mod calls.
+// Stand-in for Minecraft: ItemEntity, a dropped item stack lying in the world.
 package net.minecraft.world.entity.item;
 
-public class ItemEntity {
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class ItemEntity extends Entity {
+    private final ItemStack stack;
+
+    public ItemEntity(Level level, double x, double y, double z, ItemStack stack) {
+        super(null, level);
+        this.stack = stack;
+        m_7678_(x, y, z, 0, 0);
+    }
+
+    public ItemStack m_32055_() { return stack; } // getItem
 }

@@ -1,6 +1,14 @@
-// Stand-in for Minecraft: Monster, only what the mod calls.
+// Stand-in for Minecraft: Monster, a hostile mob with attack damage.
 package net.minecraft.world.entity.monster;
 
-public abstract class Monster extends net.minecraft.world.entity.PathfinderMob {
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder m_33035_() { return null; } // createMonsterAttributes
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.level.Level;
+
+public abstract class Monster extends PathfinderMob {
+    protected Monster(EntityType<? extends Monster> type, Level level) { super(type, level); }
+
+    public static AttributeSupplier.Builder m_33035_() { return m_21552_().m_22268_(Attributes.f_22281_, 2.0); } // createMonsterAttributes
 }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft: RangedAttackMob, only what the mod calls.
+// Stand-in for Minecraft: RangedAttackMob, a mob that attacks from range.
 package net.minecraft.world.entity.monster;
 
+import net.minecraft.world.entity.LivingEntity;
+
 public interface RangedAttackMob {
-    default void m_6504_(net.minecraft.world.entity.LivingEntity a0, float a1) {  } // performRangedAttack
+    void m_6504_(LivingEntity target, float power); // performRangedAttack
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Abilities, only what the mod calls.
+// Stand-in for Minecraft: Abilities, what the player may do (fly).
 package net.minecraft.world.entity.player;
 
 public class Abilities {

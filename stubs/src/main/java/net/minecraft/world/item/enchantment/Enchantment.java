@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: Enchantment, only what the mod calls.
+// Stand-in for Minecraft: Enchantment, known by its registry id.
 package net.minecraft.world.item.enchantment;
 
 public class Enchantment {

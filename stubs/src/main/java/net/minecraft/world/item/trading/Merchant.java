@@ -1,10 +1,14 @@
-// Stand-in for Minecraft: Merchant, only what the mod calls.
+// Stand-in for Minecraft: Merchant, something a player trades with.
 package net.minecraft.world.item.trading;
 
 public interface Merchant {
-    default void m_45301_(net.minecraft.world.entity.player.Player a0, net.minecraft.network.chat.Component a1, int a2) {  } // openTradingScreen
-    default net.minecraft.world.item.trading.MerchantOffers m_6616_() { return null; } // getOffers
-    default void m_7189_(net.minecraft.world.entity.player.Player a0) {  } // setTradingPlayer
-    default net.minecraft.sounds.SoundEvent m_7596_() { return null; } // getNotifyTradeSound
-    default net.minecraft.world.entity.player.Player m_7962_() { return null; } // getTradingPlayer
+    MerchantOffers m_6616_(); // getOffers
+    void m_7189_(net.minecraft.world.entity.player.Player player); // setTradingPlayer
+    net.minecraft.world.entity.player.Player m_7962_(); // getTradingPlayer
+    net.minecraft.sounds.SoundEvent m_7596_(); // getNotifyTradeSound
+    /** The trading screen is not drawn; the offers it would list are printed. */
+    default void m_45301_(net.minecraft.world.entity.player.Player player, net.minecraft.network.chat.Component title, int level) { // openTradingScreen
+        System.out.println("[trade] " + title.getString());
+        for (MerchantOffer o : m_6616_()) System.out.println("[trade]   " + o);
+    }
 }

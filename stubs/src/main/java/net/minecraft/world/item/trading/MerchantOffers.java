@@ -1,5 +1,5 @@
-// Stand-in for Minecraft: MerchantOffers, only what the mod calls.
+// Stand-in for Minecraft: MerchantOffers, a list of trades.
 package net.minecraft.world.item.trading;
 
-public class MerchantOffers {
+public class MerchantOffers extends java.util.ArrayList<MerchantOffer> {
 }

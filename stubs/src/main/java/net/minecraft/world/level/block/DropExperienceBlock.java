@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: DropExperienceBlock, only what the mod calls.
+// Stand-in for Minecraft: DropExperienceBlock, a block that drops experience in a range when mined.
 package net.minecraft.world.level.block;
 
 public class DropExperienceBlock extends Block {
+    public final net.minecraft.util.valueproviders.UniformInt xpRange;
+
+    public DropExperienceBlock(Properties properties, net.minecraft.util.valueproviders.UniformInt xpRange) { super(properties); this.xpRange = xpRange; }
 }

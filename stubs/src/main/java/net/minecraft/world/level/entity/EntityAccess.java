@@ -1,9 +1,9 @@
-// Stand-in for Minecraft: EntityAccess, only what the mod calls.
+// Stand-in for Minecraft: EntityAccess, what the level's entity storage reads of an entity.
 package net.minecraft.world.level.entity;
 
 public interface EntityAccess {
-    default int m_19879_() { return 0; } // getId
-    default java.util.UUID m_20148_() { return null; } // getUUID
-    default net.minecraft.core.BlockPos m_20183_() { return null; } // blockPosition
-    default net.minecraft.world.phys.AABB m_20191_() { return null; } // getBoundingBox
+    int m_19879_(); // getId
+    java.util.UUID m_20148_(); // getUUID
+    net.minecraft.core.BlockPos m_20183_(); // blockPosition
+    net.minecraft.world.phys.AABB m_20191_(); // getBoundingBox
 }

@@ -1,7 +1,10 @@
-// Stand-in for Minecraft: SavedData, only what the mod calls.
+// Stand-in for Minecraft: SavedData, per-level data written to NBT and marked dirty on change.
 package net.minecraft.world.level.saveddata;
 
 public abstract class SavedData {
-    public net.minecraft.nbt.CompoundTag m_7176_(net.minecraft.nbt.CompoundTag a0) { return null; } // save
-    public void m_77762_() {  } // setDirty
+    private boolean dirty;
+
+    public abstract net.minecraft.nbt.CompoundTag m_7176_(net.minecraft.nbt.CompoundTag tag); // save
+    public void m_77762_() { dirty = true; } // setDirty
+    public boolean isDirty() { return dirty; }
 }

@@ -1,5 +1,17 @@
-// Stand-in for Forge: ModConfigEvent, only what the mod calls.
+// Stand-in for Forge: ModConfigEvent, fired on the mod bus when a config is loaded.
 package net.minecraftforge.fml.event.config;
 
-public class ModConfigEvent {
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.fml.config.ModConfig;
+
+public class ModConfigEvent extends Event {
+    private final ModConfig config;
+
+    protected ModConfigEvent(ModConfig config) { this.config = config; }
+
+    public ModConfig getConfig() { return config; }
+
+    public static class Loading extends ModConfigEvent {
+        public Loading(ModConfig config) { super(config); }
+    }
 }

@@ -1,5 +1,7 @@
-// Stand-in for Forge: InterModEnqueueEvent, only what the mod calls.
+// Stand-in for Forge: InterModEnqueueEvent, the mod bus event where mods send IMC messages.
 package net.minecraftforge.fml.event.lifecycle;
 
-public class InterModEnqueueEvent {
+import net.minecraftforge.eventbus.api.Event;
+
+public class InterModEnqueueEvent extends Event {
 }

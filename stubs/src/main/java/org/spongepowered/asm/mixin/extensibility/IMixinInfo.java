@@ -1,4 +1,4 @@
-// Stand-in for Mixin: IMixinInfo, only what the mod calls.
+// Stand-in for Mixin: IMixinInfo describes the mixin being applied.
 package org.spongepowered.asm.mixin.extensibility;
 
 public interface IMixinInfo {

@@ -1,5 +1,6 @@
-// Stand-in for Mixin: At, only what the mod calls.
+// Stand-in for Mixin: @At names the injection point (HEAD, RETURN, TAIL).
 package org.spongepowered.asm.mixin.injection;
 
 public @interface At {
+    String value();
 }

@@ -1,5 +1,38 @@
-// Stand-in for GeckoLib: GeoBone, only what the mod calls.
+// Stand-in for GeckoLib: GeoBone, one named bone of a baked geo model.
 package software.bernie.geckolib.cache.object;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class GeoBone {
+    private final String name;
+    private final float[] pivot;
+    private final List<GeoBone> children = new ArrayList<>();
+    private GeoBone parent;
+
+    public GeoBone(String name, float[] pivot) {
+        this.name = name;
+        this.pivot = pivot;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+
+    public GeoBone getParent() {
+        return this.parent;
+    }
+
+    public List<GeoBone> getChildBones() {
+        return this.children;
+    }
+
+    public float getPivotX() { return this.pivot[0]; }
+    public float getPivotY() { return this.pivot[1]; }
+    public float getPivotZ() { return this.pivot[2]; }
+
+    void setParent(GeoBone parent) {
+        this.parent = parent;
+        parent.children.add(this);
+    }
 }

@@ -1,6 +1,7 @@
-// Stand-in for GeckoLib: PlayState, only what the mod calls.
+// Stand-in for GeckoLib: PlayState, what a controller's state handler answers.
 package software.bernie.geckolib.core.object;
 
 public enum PlayState {
-    ;
+    CONTINUE,
+    STOP
 }

@@ -1,6 +1,8 @@
-// Stand-in for Minecraft: WorldOpenFlows, only what the mod calls.
+// Stand-in for Minecraft: WorldOpenFlows; the stand-in has no saved worlds, so loading one only reports that.
 package net.minecraft.client.gui.screens.worldselection;
 
+import net.minecraft.client.gui.screens.Screen;
+
 public class WorldOpenFlows {
-    public void m_233133_(net.minecraft.client.gui.screens.Screen a0, java.lang.String a1) {  } // loadLevel
+    public void m_233133_(Screen lastScreen, String levelId) { System.out.println("[client] no saved world \"" + levelId + "\" in the stand-in"); } // loadLevel
 }

@@ -1,11 +1,22 @@
-// Stand-in for Minecraft: AttributeModifier, only what the mod calls.
+// Stand-in for Minecraft: AttributeModifier, an id, name, amount and operation.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.UUID;
+
 public class AttributeModifier {
-    public java.util.UUID m_22209_() { return null; } // getId
-    public net.minecraft.world.entity.ai.attributes.AttributeModifier.Operation m_22217_() { return null; } // getOperation
-    public double m_22218_() { return 0; } // getAmount
-    public enum Operation {
-        ;
+    private final UUID id;
+    private final String name;
+    private final double amount;
+    private final Operation operation;
+
+    public AttributeModifier(UUID id, String name, double amount, Operation operation) {
+        this.id = id; this.name = name; this.amount = amount; this.operation = operation;
     }
+
+
+    public UUID m_22209_() { return id; } // getId
+    public Operation m_22217_() { return operation; } // getOperation
+    public double m_22218_() { return amount; } // getAmount
+
+    public enum Operation { ADDITION, MULTIPLY_BASE, MULTIPLY_TOTAL }
 }

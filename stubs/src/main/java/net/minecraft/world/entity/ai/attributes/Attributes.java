@@ -1,13 +1,13 @@
-// Stand-in for Minecraft: Attributes, only what the mod calls.
+// Stand-in for Minecraft: Attributes, the vanilla attributes the mod uses.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attributes {
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22276_; // MAX_HEALTH
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22277_; // FOLLOW_RANGE
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22278_; // KNOCKBACK_RESISTANCE
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22279_; // MOVEMENT_SPEED
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22281_; // ATTACK_DAMAGE
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22284_; // ARMOR
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22285_; // ARMOR_TOUGHNESS
-    public static net.minecraft.world.entity.ai.attributes.Attribute f_22286_; // LUCK
+    public static final Attribute f_22276_ = new Attribute("attribute.name.generic.max_health", 20.0, 1.0, 1024.0); // MAX_HEALTH
+    public static final Attribute f_22277_ = new Attribute("attribute.name.generic.follow_range", 32.0, 0.0, 2048.0); // FOLLOW_RANGE
+    public static final Attribute f_22278_ = new Attribute("attribute.name.generic.knockback_resistance", 0.0, 0.0, 1.0); // KNOCKBACK_RESISTANCE
+    public static final Attribute f_22279_ = new Attribute("attribute.name.generic.movement_speed", 0.7, 0.0, 1024.0); // MOVEMENT_SPEED
+    public static final Attribute f_22281_ = new Attribute("attribute.name.generic.attack_damage", 2.0, 0.0, 2048.0); // ATTACK_DAMAGE
+    public static final Attribute f_22284_ = new Attribute("attribute.name.generic.armor", 0.0, 0.0, 30.0); // ARMOR
+    public static final Attribute f_22285_ = new Attribute("attribute.name.generic.armor_toughness", 0.0, 0.0, 20.0); // ARMOR_TOUGHNESS
+    public static final Attribute f_22286_ = new Attribute("attribute.name.generic.luck", 0.0, -1024.0, 1024.0); // LUCK
 }

@@ -1,5 +1,11 @@
-// Stand-in for Minecraft: FloatGoal, only what the mod calls.
+// Stand-in for Minecraft: FloatGoal, swims up in water; water is not simulated, so it never runs.
 package net.minecraft.world.entity.ai.goal;
 
+import java.util.EnumSet;
+import net.minecraft.world.entity.Mob;
+
 public class FloatGoal extends Goal {
+    public FloatGoal(Mob mob) { m_7021_(EnumSet.of(Flag.JUMP)); }
+
+    @Override public boolean m_8036_() { return false; }
 }

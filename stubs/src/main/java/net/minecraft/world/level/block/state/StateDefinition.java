@@ -1,8 +1,18 @@
-// Stand-in for Minecraft: StateDefinition, only what the mod calls.
+// Stand-in for Minecraft: StateDefinition, the properties of a block and its default state.
 package net.minecraft.world.level.block.state;
 
-public class StateDefinition {
-    public static class Builder {
-        public net.minecraft.world.level.block.state.StateDefinition.Builder m_61104_(net.minecraft.world.level.block.state.properties.Property[] a0) { return null; } // add
+import net.minecraft.world.level.block.state.properties.Property;
+
+public class StateDefinition<O, S> {
+    private final java.util.List<Property<?>> properties;
+
+    private StateDefinition(java.util.List<Property<?>> properties) { this.properties = properties; }
+    public java.util.List<Property<?>> getProperties() { return properties; }
+
+    public static class Builder<O, S> {
+        private final java.util.List<Property<?>> properties = new java.util.ArrayList<>();
+
+        public Builder<O, S> m_61104_(Property<?>... props) { properties.addAll(java.util.Arrays.asList(props)); return this; } // add
+        public StateDefinition<O, S> create() { return new StateDefinition<>(properties); }
     }
 }

@@ -1,6 +1,10 @@
-// Stand-in for Minecraft: IntegerProperty, only what the mod calls.
+// Stand-in for Minecraft: IntegerProperty, an int property over [min, max].
 package net.minecraft.world.level.block.state.properties;
 
-public class IntegerProperty {
-    public static net.minecraft.world.level.block.state.properties.IntegerProperty m_61631_(java.lang.String a0, int a1, int a2) { return null; } // create
+public class IntegerProperty extends Property<Integer> {
+    private final java.util.List<Integer> values = new java.util.ArrayList<>();
+
+    protected IntegerProperty(String name, int min, int max) { super(name); for (int i = min; i <= max; i++) values.add(i); }
+    public static IntegerProperty m_61631_(String name, int min, int max) { return new IntegerProperty(name, min, max); } // create
+    @Override public java.util.Collection<Integer> getPossibleValues() { return values; }
 }

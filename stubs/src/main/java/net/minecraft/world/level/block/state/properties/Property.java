@@ -1,5 +1,10 @@
-// Stand-in for Minecraft: Property, only what the mod calls.
+// Stand-in for Minecraft: Property, a named block state property.
 package net.minecraft.world.level.block.state.properties;
 
-public class Property<T> {
+public abstract class Property<T extends Comparable<T>> {
+    private final String name;
+
+    protected Property(String name) { this.name = name; }
+    public String getName() { return name; }
+    public abstract java.util.Collection<T> getPossibleValues();
 }

@@ -1,6 +1,10 @@
-// Stand-in for Minecraft: LootTableReference, only what the mod calls.
+// Stand-in for Minecraft: LootTableReference, an entry rolling another loot table (minecraft:loot_table).
 package net.minecraft.world.level.storage.loot.entries;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class LootTableReference {
-    public static net.minecraft.world.level.storage.loot.entries.LootPoolSingletonContainer.Builder m_79776_(net.minecraft.resources.ResourceLocation a0) { return null; } // lootTableReference
+    public static LootPoolSingletonContainer.Builder m_79776_(ResourceLocation table) { // lootTableReference
+        return new LootPoolSingletonContainer.Builder("minecraft:loot_table", table.toString());
+    }
 }

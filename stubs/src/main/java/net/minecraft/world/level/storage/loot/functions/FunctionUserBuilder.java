@@ -1,6 +1,6 @@
-// Stand-in for Minecraft: FunctionUserBuilder, only what the mod calls.
+// Stand-in for Minecraft: FunctionUserBuilder, a loot builder that takes item functions.
 package net.minecraft.world.level.storage.loot.functions;
 
-public interface FunctionUserBuilder<T> {
-    default net.minecraft.world.level.storage.loot.functions.FunctionUserBuilder m_79078_(net.minecraft.world.level.storage.loot.functions.LootItemFunction.Builder a0) { return null; } // apply
+public interface FunctionUserBuilder {
+    FunctionUserBuilder m_79078_(LootItemFunction.Builder function); // apply
 }

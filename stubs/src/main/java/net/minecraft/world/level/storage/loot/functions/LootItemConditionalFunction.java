@@ -1,7 +1,23 @@
-// Stand-in for Minecraft: LootItemConditionalFunction, only what the mod calls.
+// Stand-in for Minecraft: LootItemConditionalFunction; its Builder holds one function's JSON.
 package net.minecraft.world.level.storage.loot.functions;
 
-public class LootItemConditionalFunction {
-    public static class Builder<T> {
+import com.google.gson.JsonObject;
+
+public abstract class LootItemConditionalFunction implements LootItemFunction {
+    public static class Builder implements LootItemFunction.Builder {
+        private final JsonObject json = new JsonObject();
+
+        Builder(String function) {
+            json.addProperty("function", function);
+        }
+
+        JsonObject json() {
+            return json;
+        }
+
+        @Override
+        public JsonObject toJson() {
+            return json;
+        }
     }
 }

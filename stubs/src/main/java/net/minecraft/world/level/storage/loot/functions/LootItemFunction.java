@@ -1,7 +1,10 @@
-// Stand-in for Minecraft: LootItemFunction, only what the mod calls.
+// Stand-in for Minecraft: LootItemFunction; its Builder gives the function's JSON.
 package net.minecraft.world.level.storage.loot.functions;
 
-public class LootItemFunction {
-    public interface Builder {
+import com.google.gson.JsonObject;
+
+public interface LootItemFunction {
+    interface Builder {
+        JsonObject toJson();
     }
 }

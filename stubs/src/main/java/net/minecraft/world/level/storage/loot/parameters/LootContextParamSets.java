@@ -1,6 +1,7 @@
-// Stand-in for Minecraft: LootContextParamSets, only what the mod calls.
+// Stand-in for Minecraft: LootContextParamSets, the parameter sets loot tables declare.
 package net.minecraft.world.level.storage.loot.parameters;
 
 public class LootContextParamSets {
-    public static net.minecraft.world.level.storage.loot.parameters.LootContextParamSet f_81411_; // CHEST
+    public static final LootContextParamSet f_81411_ = new LootContextParamSet("minecraft:chest"); // CHEST
+    public static final LootContextParamSet f_81421_ = new LootContextParamSet("minecraft:block"); // BLOCK
 }

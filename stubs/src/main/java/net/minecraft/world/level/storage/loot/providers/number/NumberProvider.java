@@ -1,5 +1,8 @@
-// Stand-in for Minecraft: NumberProvider, only what the mod calls.
+// Stand-in for Minecraft: NumberProvider, a loot number (rolls, counts) as its JSON form.
 package net.minecraft.world.level.storage.loot.providers.number;
 
+import com.google.gson.JsonElement;
+
 public interface NumberProvider {
+    JsonElement toJson();
 }

@@ -1,0 +1,33 @@
+package com.veltatec.origin.network;
+
+import com.veltatec.origin.client.phasehole.LiwenyuePhaseHoleOverlay;
+
+import java.util.function.Supplier;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.fml.DistExecutor;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Tells the receiving client to start the Liwenyue phase-hole overlay. The packet carries no data.
+ */
+public class LiwenyuePhaseHolePacket {
+
+    public LiwenyuePhaseHolePacket() {
+    }
+
+    public LiwenyuePhaseHolePacket(FriendlyByteBuf buf) {
+    }
+
+    public void toBytes(FriendlyByteBuf buf) {
+    }
+
+    public boolean handle(Supplier<NetworkEvent.Context> ctx) {
+        ctx.get().enqueueWork(() ->
+                DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
+                        LiwenyuePhaseHoleOverlay.activate()));
+        ctx.get().setPacketHandled(true);
+        return true;
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft: ParticleEngine, the registered particle providers and the live particles (ticked by the start, drawn in a frame).
+package net.minecraft.client.particle;
+
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.VertexFormat;
+import com.mojang.blaze3d.systems.RenderSystem;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import net.minecraft.client.Camera;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.particles.ParticleType;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class ParticleEngine {
+    private static final VertexFormat PARTICLE = new VertexFormat("particle");
+    private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
+    public final List<Particle> particles = new ArrayList<>();
+
+    /** The sprite set names a frame of the type's texture by its registry id and age (8 frames over the lifetime). */
+    public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
+        providers.put(type, registration.create((age, lifetime) -> {
+            ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
+            return new ResourceLocation(id.m_135827_(), id.m_135815_() + "_" + Math.min(7, age * 8 / Math.max(lifetime, 1)));
+        }));
+    }
+
+    /** Makes a particle when its options are a registered simple type (the options are then the type itself). */
+    @SuppressWarnings("unchecked")
+    public Particle createParticle(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) {
+        ParticleProvider<ParticleOptions> provider = (ParticleProvider<ParticleOptions>) providers.get(options);
+        if (provider == null) return null;
+        Particle particle = provider.m_6966_(options, Minecraft.m_91087_().f_91073_, x, y, z, dx, dy, dz);
+        if (particle != null) particles.add(particle);
+        return particle;
+    }
+
+    public void tick() { particles.forEach(Particle::m_5989_); particles.removeIf(p -> !p.isAlive()); }
+
+    /** Records one draw per particle render type with the vertices of its particles. */
+    public void render(Camera camera, float partialTick) {
+        Map<ParticleRenderType, BufferBuilder> sheets = new HashMap<>();
+        for (Particle p : particles) p.render(sheets.computeIfAbsent(p.m_7556_(), t -> { BufferBuilder b = new BufferBuilder(); b.m_166779_(VertexFormat.Mode.QUADS, PARTICLE); return b; }), camera, partialTick);
+        sheets.forEach((type, b) -> RenderSystem.record("particles " + type.name() + ": " + b.m_231175_()));
+    }
+
+    public interface SpriteParticleRegistration<T extends ParticleOptions> {
+        ParticleProvider<T> create(SpriteSet sprites);
+    }
+}

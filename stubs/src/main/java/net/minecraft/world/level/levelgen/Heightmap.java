@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: Heightmap, the kinds of column height a level answers.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { MOTION_BLOCKING }
+}
