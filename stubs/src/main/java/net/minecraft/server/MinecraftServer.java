@@ -36,12 +36,12 @@ public class MinecraftServer implements CommandSource, ProcessorHandle<TickTask>
     // Host: START event, due tasks, every level's tick, END event, then the count goes up.
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, () -> true, this));
-        List<TickTask> due = new ArrayList<>();
-        tasks.removeIf(t -> t.tick <= tickCount && due.add(t));
-        due.forEach(TickTask::run);
+        tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, this));
-        tickCount++;
+        List<TickTask> due = new ArrayList<>(); // then the tasks due by this tick, as between ticks
+        tasks.removeIf(t -> t.tick <= tickCount && due.add(t));
+        due.forEach(TickTask::run);
     }
 
     public Iterable<ServerLevel> m_129785_() { // getAllLevels

@@ -14,8 +14,10 @@ public class PatchouliAPI {
         return INSTANCE;
     }
 
-    // The book item with NBT "patchouli:book" = the book id.
+    // The book item with NBT "patchouli:book" = the book id; empty when no data/<ns>/patchouli_books/<name>/book.json defines it.
     public ItemStack getBookStack(ResourceLocation book) {
+        String file = "data/" + book.m_135827_() + "/patchouli_books/" + book.m_135815_() + "/book.json";
+        if (PatchouliAPI.class.getClassLoader().getResource(file) == null) return ItemStack.f_41583_;
         ItemStack stack = new ItemStack(GUIDE_BOOK);
         stack.m_41784_().m_128359_("patchouli:book", book.toString());
         return stack;

@@ -4,6 +4,13 @@ package net.minecraft.client.particle;
 import com.mojang.blaze3d.vertex.BufferBuilder;
 import com.mojang.blaze3d.vertex.VertexFormat;
 import com.mojang.blaze3d.systems.RenderSystem;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -20,12 +27,19 @@ public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     public final List<Particle> particles = new ArrayList<>();
 
-    /** The sprite set names a frame of the type's texture by its registry id and age (8 frames over the lifetime). */
+    /** The sprite set is the texture list of assets/<ns>/particles/<name>.json (missing fails, as in the game); a sprite is picked by age over the lifetime. */
     public <T extends ParticleOptions> void register(ParticleType<T> type, SpriteParticleRegistration<T> registration) {
-        providers.put(type, registration.create((age, lifetime) -> {
-            ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
-            return new ResourceLocation(id.m_135827_(), id.m_135815_() + "_" + Math.min(7, age * 8 / Math.max(lifetime, 1)));
-        }));
+        ResourceLocation id = ForgeRegistries.PARTICLE_TYPES.getKey(type);
+        String path = "assets/" + id.m_135827_() + "/particles/" + id.m_135815_() + ".json";
+        InputStream in = ParticleEngine.class.getClassLoader().getResourceAsStream(path);
+        if (in == null) throw new IllegalStateException("Missing texture list for particle " + id);
+        List<ResourceLocation> textures = new ArrayList<>();
+        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            for (JsonElement t : JsonParser.parseReader(r).getAsJsonObject().getAsJsonArray("textures")) textures.add(new ResourceLocation(t.getAsString()));
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read " + path, e);
+        }
+        providers.put(type, registration.create((age, lifetime) -> textures.get(Math.min(textures.size() - 1, age * textures.size() / Math.max(lifetime, 1)))));
     }
 
     /** Makes a particle when its options are a registered simple type (the options are then the type itself). */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: ShaderInstance, reads the program JSON from the classpath and keeps its uniforms and samplers; nothing is compiled.
+// Stand-in for Minecraft: ShaderInstance, reads the program JSON from the classpath, checks its GLSL files exist and keeps its uniforms (typed) and samplers; nothing is compiled.
 package net.minecraft.client.renderer;
 
 import com.google.gson.JsonElement;
@@ -27,10 +27,11 @@ public class ShaderInstance implements AutoCloseable {
         this.name = location.toString();
         String path = "assets/" + location.m_135827_() + "/shaders/core/" + location.m_135815_() + ".json";
         JsonObject json = readJson(path);
+        requireGlsl(json, "core");
         if (json.has("uniforms")) {
             for (JsonElement e : json.getAsJsonArray("uniforms")) {
                 JsonObject u = e.getAsJsonObject();
-                Uniform uniform = new Uniform(u.get("name").getAsString(), u.has("count") ? u.get("count").getAsInt() : 1);
+                Uniform uniform = new Uniform(u.get("name").getAsString(), u.get("type").getAsString(), u.get("count").getAsInt());
                 if (u.has("values")) for (int i = 0; i < Math.min(uniform.values.length, u.getAsJsonArray("values").size()); i++) uniform.values[i] = u.getAsJsonArray("values").get(i).getAsFloat();
                 uniforms.put(uniform.getName(), uniform);
             }
@@ -44,6 +45,16 @@ public class ShaderInstance implements AutoCloseable {
             return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (RuntimeException e) {
             throw new IOException("Invalid shader JSON " + path + ": " + e.getMessage(), e);
+        }
+    }
+
+    /** The program's vertex and fragment files (shaders/<kind>/<name>.vsh/.fsh); vanilla's ("minecraft" namespace) ship with the game. */
+    static void requireGlsl(JsonObject program, String kind) throws IOException {
+        for (String[] f : new String[][] {{"vertex", ".vsh"}, {"fragment", ".fsh"}}) {
+            ResourceLocation name = new ResourceLocation(program.get(f[0]).getAsString());
+            String path = "assets/" + name.m_135827_() + "/shaders/" + kind + "/" + name.m_135815_() + f[1];
+            if (!name.m_135827_().equals("minecraft") && ShaderInstance.class.getClassLoader().getResource(path) == null)
+                throw new FileNotFoundException("Invalid shader: " + path + " not found");
         }
     }
 

@@ -20,6 +20,7 @@ public class MobEffectInstance {
     public MobEffect m_19544_() { return effect; } // getEffect
     public int m_19564_() { return amplifier; } // getAmplifier
     public int m_19557_() { return duration; } // getDuration
+    @Override public String toString() { return net.minecraftforge.registries.ForgeRegistries.MOB_EFFECTS.getKey(effect) + " x" + (amplifier + 1) + ", " + duration + " ticks"; }
 
     public boolean m_19558_(MobEffectInstance other) { // update: a stronger or longer instance replaces this one
         boolean changed = false;

@@ -44,8 +44,8 @@ public abstract class Mob extends LivingEntity implements Targeting {
     protected void m_8099_() { } // registerGoals
 
     @Override
-    public void m_8107_() { // aiStep: goals, navigation and look control run before motion
-        if (!noAi && !level.f_46443_) {
+    public void m_8107_() { // aiStep: goals, navigation and look control run before motion; a dying mob does not think
+        if (!noAi && !level.f_46443_ && !m_21224_()) {
             boolean full = (level.m_46467_() + m_19879_()) % 2 == 0 || f_19797_ <= 1;
             f_21346_.tick(full);
             f_21345_.tick(full);

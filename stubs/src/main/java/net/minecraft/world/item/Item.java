@@ -42,7 +42,6 @@ public class Item implements net.minecraft.world.level.ItemLike {
         net.minecraft.world.food.FoodProperties food;
 
         public Properties m_41487_(int n) { maxStackSize = n; return this; } // stacksTo
-        public Properties stacksTo(int n) { return m_41487_(n); }
         public Properties m_41489_(net.minecraft.world.food.FoodProperties f) { food = f; return this; } // food
     }
 }

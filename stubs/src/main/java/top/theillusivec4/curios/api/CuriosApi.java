@@ -2,6 +2,7 @@
 package top.theillusivec4.curios.api;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
@@ -17,6 +18,17 @@ public class CuriosApi {
     // Host: a slot type from IMC or data; the larger size wins, unknown slots hold one stack.
     public static void registerSlot(String identifier, int size) {
         SLOT_SIZES.merge(identifier, size, Math::max);
+    }
+
+    // Host: whether a slot type was registered (IMC or data); the start equips only into those.
+    public static boolean isSlot(String identifier) {
+        return SLOT_SIZES.containsKey(identifier);
+    }
+
+    // Host: curioTick for every entity still in the world, once per server tick.
+    public static void tickAll() {
+        for (Map.Entry<LivingEntity, CuriosInventory> e : new ArrayList<>(INVENTORIES.entrySet()))
+            if (!e.getKey().m_213877_()) e.getValue().tick();
     }
 
     public static int getSlotSize(String identifier) {

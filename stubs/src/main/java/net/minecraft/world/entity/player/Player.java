@@ -56,8 +56,10 @@ public abstract class Player extends LivingEntity {
     }
 
     @Override
-    public void m_8119_() { // tick
+    public void m_8119_() { // tick: Forge's PlayerTickEvent around the player's own tick
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.START, this));
         super.m_8119_();
         cooldowns.tick();
+        net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.TickEvent.PlayerTickEvent(net.minecraftforge.event.TickEvent.Phase.END, this));
     }
 }

@@ -12,6 +12,7 @@ public class AttributeInstance {
 
     public AttributeInstance(Attribute attribute, double base) { this.attribute = attribute; this.base = base; }
 
+    public Attribute attribute() { return attribute; } // Host: for the start's player verb
     public void m_22100_(double v) { base = v; } // setBaseValue
     public double m_22115_() { return base; } // getBaseValue
     public AttributeModifier m_22111_(UUID id) { return modifiers.get(id); } // getModifier

@@ -1,0 +1,103 @@
+package com.veltatec.origin;
+
+import static com.veltatec.origin.ItemJobsTest.all;
+import static com.veltatec.origin.WorldJobsTest.fresh;
+import static com.veltatec.origin.WorldJobsTest.out;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.veltatec.origin.Enitiy.CustomBoss;
+import com.veltatec.origin.Enitiy.DenLisBoss;
+import com.veltatec.origin.Enitiy.DenLisTwo;
+import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
+import com.veltatec.origin.Enitiy.LiwenyueBoss;
+import com.veltatec.origin.Enitiy.LiwenyueThree;
+import com.veltatec.origin.Enitiy.LiwenyueTwo;
+import host.Start;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import org.junit.jupiter.api.Test;
+
+/** E1, E2, E3, E5-E7: the bosses summoned at the start's console, ticked, and hurt by the player. */
+class BossJobsTest {
+    /** Ticks n times with the player kept at full health; returns what was printed. */
+    static String tickAlive(int n) throws Exception {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            Start.player.m_21153_(Start.player.m_21233_());
+            s.append(out("tick"));
+        }
+        return s.toString();
+    }
+
+    /** The player's hit on the entity for the amount, as `hit` does with a stronger weapon. */
+    static boolean hurt(Entity e, float amount) {
+        return e.m_6469_(Start.player.m_269291_().m_269333_(Start.player), amount);
+    }
+
+    static <T extends Entity> T summon(Class<T> type, String line) throws Exception {
+        assertTrue(out(line).contains("summoned"), line);
+        return all(type).get(0);
+    }
+
+    @Test
+    void customBossMissilesHitThePlayerButNotTheBoss() throws Exception {
+        fresh();
+        CustomBoss boss = summon(CustomBoss.class, "summon origincore:custom_boss 5 64 5");
+        String s = "";
+        for (int i = 0; i < 200 && !s.contains("onHitEntity"); i++) s += tickAlive(1);
+        assertTrue(s.contains("onHitEntity! tickCount") && s.contains("entity=Dev"), s);
+        assertEquals(100.0F, boss.m_21223_()); // its own missiles and blasts never hurt it
+    }
+
+    @Test
+    void denLisPhaseOneShootsAndItsDeathBringsPhaseTwo() throws Exception {
+        fresh();
+        DenLisBoss boss = summon(DenLisBoss.class, "summon origincore:den_lis_boss 5 64 5");
+        boolean shot = false;
+        for (int i = 0; i < 120 && !shot; i++) {
+            tickAlive(1);
+            shot = !all(MfdanEntity.class).isEmpty();
+        }
+        assertTrue(shot);
+        assertTrue(hurt(boss, 1000.0F));
+        assertEquals(1, all(DenLisTwo.class).size());
+    }
+
+    @Test
+    void denLisTwoCapsDamageAtFifteenPercentAWindow() throws Exception {
+        fresh();
+        DenLisTwo boss = summon(DenLisTwo.class, "summon origincore:den_lis_two 5 64 5");
+        hurt(boss, 500.0F); // clipped to 105 (15% of 700), then armor 10 takes 8%
+        assertEquals(700.0F - 96.6F, boss.m_21223_(), 0.01F);
+        tickAlive(25);
+        hurt(boss, 500.0F); // budget used up: 0.1% of the hit
+        assertEquals(700.0F - 96.6F - 0.305F, boss.m_21223_(), 0.01F);
+    }
+
+    @Test
+    void liwenyuePhasesFollowOneAnother() throws Exception {
+        fresh();
+        LiwenyueBoss one = summon(LiwenyueBoss.class, "summon origincore:liwenyue 5 64 5");
+        tickAlive(20);
+        hurt(one, 1000.0F);
+        tickAlive(49);
+        assertTrue(all(LiwenyueTwo.class).isEmpty());
+        tickAlive(3); // 50 ticks after the death
+        LiwenyueTwo two = all(LiwenyueTwo.class).get(0);
+        hurt(two, 10000.0F); // before the first ritual (music 1:20) a hit stops at 50% health
+        assertTrue(two.m_21223_() >= two.m_21233_() * 0.5F && two.m_21223_() < two.m_21233_(), "" + two.m_21223_());
+        var rain = LiwenyueTwo.class.getDeclaredField("firstRainReleased"); // skips the 1:20 of music
+        rain.setAccessible(true);
+        rain.set(two, true);
+        two.f_19802_ = 0; // past the first hit's invulnerability
+        hurt(two, 10000.0F); // lethal: the death sequence (120 ticks), then phase three 90 ticks later
+        String s = tickAlive(215);
+        assertTrue(s.contains("现在我会在这个世界的承受的极限值边缘对你出手"), s);
+        assertFalse(two.m_6084_() && !two.m_213877_());
+        assertEquals(1, all(LiwenyueThree.class).size());
+        LivingEntity three = all(LiwenyueThree.class).get(0);
+        assertEquals(three.m_21233_(), three.m_21223_());
+    }
+}

@@ -1,0 +1,61 @@
+package com.veltatec.origin;
+
+import static com.veltatec.origin.BossJobsTest.summon;
+import static com.veltatec.origin.BossJobsTest.tickAlive;
+import static com.veltatec.origin.ItemJobsTest.all;
+import static com.veltatec.origin.WorldJobsTest.fresh;
+import static com.veltatec.origin.WorldJobsTest.out;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.veltatec.origin.Enitiy.DenLisBoss;
+import com.veltatec.origin.Enitiy.LiwenyueBoss;
+import host.Start;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import net.minecraft.world.level.ChunkPos;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import org.junit.jupiter.api.Test;
+
+/** E4 and E8: the boss guards and the Liwenyue trial guard at the start's console. */
+class GuardJobsTest {
+    @Test
+    void duplicateBossIsRefusedAndAFarBossLeavesAfterFiveSeconds() throws Exception {
+        fresh();
+        out("summon origincore:liwenyue 5 64 5");
+        String o = out("summon origincore:liwenyue 8 64 8");
+        assertTrue(o.contains("§c无法重复召唤") && o.contains("refused"), o);
+        assertEquals(1, all(LiwenyueBoss.class).size());
+
+        DenLisBoss far = summon(DenLisBoss.class, "summon origincore:den_lis_boss 200 64 200"); // 280 blocks away
+        var forced = Start.player.m_9236_().m_7726_().getForcedChunks();
+        assertTrue(forced.contains(new ChunkPos(12, 12)));
+        tickAlive(60);
+        assertFalse(far.m_213877_());
+        tickAlive(60);
+        assertTrue(far.m_213877_());
+        assertFalse(forced.contains(new ChunkPos(12, 12)));
+    }
+
+    @Test
+    void trialGroundsFlyersAndBroadcastsTheirDeath() throws Exception {
+        fresh();
+        var abilities = Start.player.m_150110_();
+        abilities.f_35936_ = abilities.f_35935_ = true;
+        LiwenyueBoss boss = summon(LiwenyueBoss.class, "summon origincore:liwenyue 20 64 20");
+        tickAlive(1);
+        assertFalse(abilities.f_35935_ || abilities.f_35936_);
+        PrintStream old = System.out;
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(b, true, StandardCharsets.UTF_8));
+        try { // the player killed by the boss
+            MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(Start.player, Start.player.m_269291_().m_269333_(boss)));
+        } finally {
+            System.setOut(old);
+        }
+        assertTrue(b.toString(StandardCharsets.UTF_8).contains("[chat] Dev没能通过李§k文月§r的试炼"), b.toString());
+    }
+}
