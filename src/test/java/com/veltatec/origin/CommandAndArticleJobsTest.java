@@ -1,0 +1,77 @@
+package com.veltatec.origin;
+
+import static com.veltatec.origin.ItemJobsTest.all;
+import static com.veltatec.origin.WorldJobsTest.fresh;
+import static com.veltatec.origin.WorldJobsTest.out;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.veltatec.origin.Enitiy.BlackHoleEntity;
+import com.veltatec.origin.Enitiy.LiwenyueTwo;
+import com.veltatec.origin.Enitiy.MagicCircleEntity;
+import com.veltatec.origin.client.blockchange.BlockChangeClient;
+import com.veltatec.origin.item.custom.PurpleGoldNameItem;
+import host.Start;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+
+/** L3 (console path), L4, I7, I12 typed at the start's console. */
+class CommandAndArticleJobsTest {
+    @AfterEach
+    void after() {
+        Start.player.m_20260_(false);
+        fresh();
+    }
+
+    @Test
+    void magicCircleCommandSpawnsScaledCircleAndErrorFlashFromConsoleAnswersUsage() throws Exception {
+        fresh();
+        assertTrue(out("/testmagiccircle 2").contains("已在你的位置召唤魔法阵，缩放: 2.0倍"));
+        assertTrue(out("list").contains("origincore:magic_circle minecraft:overworld (0.50, 64.10, 0.50)"));
+        assertEquals(2.0F, all(MagicCircleEntity.class).get(0).getScale());
+        out("/testmagiccircle");
+        assertEquals(2, all(MagicCircleEntity.class).size());
+        assertTrue(out("console errorflash 40").contains("请指定目标实体，例如：/errorflash 200 @e[limit=1]"));
+    }
+
+    @Test
+    void testArticleBlackHoleThenSneakSummonsLiwenyueTwoWithCooldown() throws Exception {
+        fresh();
+        out("give origincore:test_article");
+        assertTrue(out("use").contains("黑洞")); // the default RIGHT effectType is blackhole
+        assertEquals(1, all(BlackHoleEntity.class).size());
+        assertTrue(out("use").contains("is on cooldown"));
+        assertEquals(1, all(BlackHoleEntity.class).size());
+        out("tick 10");
+        out("sneak on");
+        assertTrue(out("use").contains("召唤李文月二阶段"));
+        assertEquals(1, all(LiwenyueTwo.class).size());
+        assertTrue(out("use").contains("is on cooldown"));
+        assertEquals(1, all(LiwenyueTwo.class).size());
+    }
+
+    @Test
+    void shiftLeftClickAsksTheServerWhichStartsTheClientBlockChange() throws Exception {
+        fresh();
+        BlockChangeClient.stop();
+        assertTrue(out("leftclick").contains("not taken")); // not holding the test article
+        out("give origincore:test_article");
+        String o = out("leftclick");
+        assertTrue(o.contains("全视野渲染") && o.contains("taken by the mod"), o);
+        assertTrue(BlockChangeClient.isActive()); // TestItemKeyPacket -> server -> BlockChangePacket -> client
+        assertFalse(BlockChangeClient.isReversing());
+        BlockChangeClient.stop();
+    }
+
+    @Test
+    void plainItemsOfIssueSixAreRegisteredAndNamed() throws Exception {
+        fresh();
+        for (String id : new String[] {"signal_transmitter", "prism_of_space_and_color", "the_sea_of_stars_returns_to_infinite_possibilities"}) {
+            out("give origincore:" + id);
+            assertTrue(out("use").contains("use origincore:" + id + ": PASS"), id);
+            assertEquals("item.origincore." + id, out("tooltip").trim());
+        }
+        assertTrue(Start.player.m_21205_().m_41720_() instanceof PurpleGoldNameItem); // its letter-by-letter name reads as the key
+    }
+}
