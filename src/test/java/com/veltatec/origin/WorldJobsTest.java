@@ -55,6 +55,7 @@ class WorldJobsTest {
         Start.player.m_21153_(Start.player.m_21233_());
         for (var e : List.copyOf(Start.player.m_21220_())) Start.player.m_21195_(e.m_19544_());
         Start.player.f_36096_ = Start.player.f_36095_;
+        net.minecraft.client.Minecraft.m_91087_().setScreen(null);
         Start.player.foodLevel = 20;
         for (ServerLevel level : Start.server.m_129785_())
             for (Entity e : level.m_8583_()) if (!(e instanceof Player)) e.m_146870_();

@@ -54,8 +54,11 @@ public class ParticleEngine {
 
     public void tick() { particles.forEach(Particle::m_5989_); particles.removeIf(p -> !p.isAlive()); }
 
-    /** Records one draw per particle render type with the vertices of its particles. */
+    /** Records the live particles per class, then one draw per particle render type with the vertices of its particles. */
     public void render(Camera camera, float partialTick) {
+        Map<String, Integer> live = new java.util.TreeMap<>();
+        for (Particle p : particles) live.merge(p.getClass().getSimpleName(), 1, Integer::sum);
+        live.forEach((type, n) -> RenderSystem.record("particles live " + type + ": " + n));
         Map<ParticleRenderType, BufferBuilder> sheets = new HashMap<>();
         for (Particle p : particles) p.render(sheets.computeIfAbsent(p.m_7556_(), t -> { BufferBuilder b = new BufferBuilder(); b.m_166779_(VertexFormat.Mode.QUADS, PARTICLE); return b; }), camera, partialTick);
         sheets.forEach((type, b) -> RenderSystem.record("particles " + type.name() + ": " + b.m_231175_()));

@@ -6,11 +6,12 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.player.Player;
+import top.theillusivec4.curios.api.CuriosApi;
 
 public class LocalPlayer extends Player {
     public LocalPlayer(ClientLevel level, GameProfile profile) { super(level, new BlockPos(0, 0, 0), 0, profile); }
 
-    /** Host: copies position, look, health, sneaking, effects and inventory from the server's player. */
+    /** Host: copies position, look, health, sneaking, effects, inventory and worn curios from the server's player. */
     public void syncFrom(Player server) {
         m_6034_(server.m_20185_(), server.m_20186_(), server.m_20189_());
         m_146922_(server.m_146908_());
@@ -23,5 +24,8 @@ public class LocalPlayer extends Player {
         for (int i = 0; i < from.f_35974_.size(); i++) to.f_35974_.set(i, from.f_35974_.get(i));
         to.f_35976_.set(0, from.f_35976_.get(0));
         to.f_35977_ = from.f_35977_;
+        var worn = CuriosApi.getCuriosInventory(this).get().getSlots();
+        worn.clear();
+        CuriosApi.getCuriosInventory(server).get().getSlots().forEach((id, stacks) -> worn.put(id, stacks.clone()));
     }
 }

@@ -25,10 +25,10 @@ public class CuriosApi {
         return SLOT_SIZES.containsKey(identifier);
     }
 
-    // Host: curioTick for every entity still in the world, once per server tick.
+    // Host: curioTick for every server-side entity still in the world, once per server tick (the client's player copies its curios from the server's).
     public static void tickAll() {
         for (Map.Entry<LivingEntity, CuriosInventory> e : new ArrayList<>(INVENTORIES.entrySet()))
-            if (!e.getKey().m_213877_()) e.getValue().tick();
+            if (!e.getKey().m_213877_() && !e.getKey().m_9236_().m_5776_()) e.getValue().tick();
     }
 
     public static int getSlotSize(String identifier) {
