@@ -7,7 +7,6 @@ public final class TagKey<T> {
 
     private TagKey(net.minecraft.resources.ResourceKey<?> registry, net.minecraft.resources.ResourceLocation location) { this.registry = registry; this.location = location; }
     public static <T> TagKey<T> m_203882_(net.minecraft.resources.ResourceKey<?> registry, net.minecraft.resources.ResourceLocation location) { return new TagKey<>(registry, location); } // create
-    public net.minecraft.resources.ResourceKey<?> registry() { return registry; }
     public net.minecraft.resources.ResourceLocation location() { return location; }
     @Override public boolean equals(Object o) { return o instanceof TagKey<?> t && t.registry == registry && t.location.equals(location); }
     @Override public int hashCode() { return location.hashCode(); }

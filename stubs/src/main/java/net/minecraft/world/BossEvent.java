@@ -1,15 +1,11 @@
-// Stand-in for Minecraft: BossEvent, a boss bar's name, progress, colour and style.
+// Stand-in for Minecraft: BossEvent, a boss bar's name and progress.
 package net.minecraft.world;
 
 public abstract class BossEvent {
-    private final java.util.UUID id;
     protected net.minecraft.network.chat.Component name;
     protected float progress = 1.0F;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
 
-    public BossEvent(java.util.UUID id, net.minecraft.network.chat.Component name, BossBarColor color, BossBarOverlay overlay) { this.id = id; this.name = name; this.color = color; this.overlay = overlay; }
-    public java.util.UUID getId() { return id; }
+    public BossEvent(java.util.UUID id, net.minecraft.network.chat.Component name, BossBarColor color, BossBarOverlay overlay) { this.name = name; }
     public net.minecraft.network.chat.Component getName() { return name; }
     public float getProgress() { return progress; }
     public void m_6456_(net.minecraft.network.chat.Component name) { this.name = name; } // setName

@@ -3,5 +3,4 @@ package net.minecraft.world;
 
 public interface Nameable {
     net.minecraft.network.chat.Component m_7755_(); // getName
-    default net.minecraft.network.chat.Component m_5446_() { return m_7755_(); } // getDisplayName
 }

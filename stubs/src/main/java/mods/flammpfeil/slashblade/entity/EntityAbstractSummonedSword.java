@@ -8,7 +8,6 @@ import net.minecraft.world.phys.Vec3;
 
 public class EntityAbstractSummonedSword extends Projectile {
     private Entity shooter;
-    private int color = 0xFF3333FF;
     private double damage = 1.0;
 
     public EntityAbstractSummonedSword(EntityType<? extends Projectile> type, Level level) {
@@ -24,12 +23,7 @@ public class EntityAbstractSummonedSword extends Projectile {
         m_5602_(shooter);
     }
 
-    public int getColor() {
-        return color;
-    }
-
     public void setColor(int color) {
-        this.color = color;
     }
 
     public double getDamage() {

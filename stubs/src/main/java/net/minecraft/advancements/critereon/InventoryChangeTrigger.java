@@ -6,10 +6,7 @@ import net.minecraft.advancements.CriterionTriggerInstance;
 
 public class InventoryChangeTrigger {
     public static class TriggerInstance implements CriterionTriggerInstance {
-        public final List<ItemPredicate> items;
-
         private TriggerInstance(List<ItemPredicate> items) {
-            this.items = items;
         }
 
         public static TriggerInstance m_43197_(ItemPredicate... items) { // hasItems

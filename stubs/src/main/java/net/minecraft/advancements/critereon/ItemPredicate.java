@@ -7,10 +7,7 @@ import java.util.List;
 import net.minecraft.world.level.ItemLike;
 
 public class ItemPredicate {
-    public final List<ItemLike> items;
-
     private ItemPredicate(List<ItemLike> items) {
-        this.items = items;
     }
 
     public static class Builder {

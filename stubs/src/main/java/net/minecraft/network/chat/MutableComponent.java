@@ -9,7 +9,6 @@ import net.minecraft.ChatFormatting;
 public class MutableComponent implements Component {
     private final String text;
     public final List<ChatFormatting> formats = new ArrayList<>();
-    public Style style = Style.f_131099_;
     private final List<Component> siblings = new ArrayList<>();
 
     MutableComponent(String text) {
@@ -34,7 +33,6 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130948_(Style style) { // setStyle
-        this.style = style;
         return this;
     }
 

@@ -200,22 +200,4 @@ public abstract class Entity implements net.minecraft.world.Nameable, net.minecr
     public <T> net.minecraftforge.common.util.LazyOptional<T> getCapability(net.minecraftforge.common.capabilities.Capability<T> cap) { return net.minecraftforge.common.util.LazyOptional.empty(); } // Forge: no capabilities are attached in the host
     public void onAddedToWorld() { } // Forge hook, called by the level
     public void onRemovedFromWorld() { } // Forge hook, called by the level
-
-    public CompoundTag m_20240_(CompoundTag tag) { // saveWithoutId
-        tag.m_128347_("X", m_20185_()); tag.m_128347_("Y", m_20186_()); tag.m_128347_("Z", m_20189_());
-        tag.m_128347_("MotionX", deltaMovement.f_82479_); tag.m_128347_("MotionY", deltaMovement.f_82480_); tag.m_128347_("MotionZ", deltaMovement.f_82481_);
-        tag.m_128350_("Yaw", yRot); tag.m_128350_("Pitch", xRot);
-        tag.m_128362_("UUID", uuid);
-        tag.m_128379_("NoGravity", noGravity); tag.m_128379_("Invulnerable", invulnerable);
-        m_7380_(tag);
-        return tag;
-    }
-
-    public void m_20258_(CompoundTag tag) { // load
-        m_7678_(tag.m_128459_("X"), tag.m_128459_("Y"), tag.m_128459_("Z"), tag.m_128457_("Yaw"), tag.m_128457_("Pitch"));
-        deltaMovement = new Vec3(tag.m_128459_("MotionX"), tag.m_128459_("MotionY"), tag.m_128459_("MotionZ"));
-        if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
-        noGravity = tag.m_128471_("NoGravity"); invulnerable = tag.m_128471_("Invulnerable");
-        m_7378_(tag);
-    }
 }

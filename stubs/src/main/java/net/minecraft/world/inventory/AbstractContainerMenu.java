@@ -5,10 +5,9 @@ import net.minecraft.world.item.ItemStack;
 
 public abstract class AbstractContainerMenu {
     public final net.minecraft.core.NonNullList<Slot> f_38839_ = net.minecraft.core.NonNullList.create(); // slots
-    public final int containerId;
     private final MenuType<?> menuType;
 
-    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; this.containerId = containerId; }
+    protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; }
     public MenuType<?> getType() { return menuType; }
     public ItemStack m_142621_() { return ItemStack.f_41583_; } // getCarried: the host moves stacks slot to slot, never onto a cursor
     protected Slot m_38897_(Slot slot) { slot.index = f_38839_.size(); f_38839_.add(slot); return slot; } // addSlot

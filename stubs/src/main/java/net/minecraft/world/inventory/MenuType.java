@@ -5,7 +5,6 @@ public class MenuType<T extends AbstractContainerMenu> {
     public final MenuSupplier<T> factory;
 
     public MenuType(MenuSupplier<T> factory) { this.factory = factory; }
-    public T create(int containerId, net.minecraft.world.entity.player.Inventory inv) { return factory.create(containerId, inv); }
 
     public interface MenuSupplier<T extends AbstractContainerMenu> { T create(int containerId, net.minecraft.world.entity.player.Inventory inv); }
 }

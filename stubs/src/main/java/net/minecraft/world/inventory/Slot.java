@@ -7,9 +7,8 @@ public class Slot {
     public final net.minecraft.world.entity.player.Inventory container;
     protected final int slot;
     public int index; // position in the menu
-    public final int x, y;
 
-    public Slot(net.minecraft.world.entity.player.Inventory container, int slot, int x, int y) { this.container = container; this.slot = slot; this.x = x; this.y = y; }
+    public Slot(net.minecraft.world.entity.player.Inventory container, int slot, int x, int y) { this.container = container; this.slot = slot; }
     public ItemStack m_7993_() { return (ItemStack) container.f_35974_.get(slot); } // getItem
     @SuppressWarnings("unchecked")
     public void m_5852_(ItemStack stack) { ((java.util.List<ItemStack>) container.f_35974_).set(slot, stack); m_6654_(); } // set

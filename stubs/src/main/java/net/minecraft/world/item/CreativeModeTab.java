@@ -3,13 +3,11 @@ package net.minecraft.world.item;
 
 public class CreativeModeTab {
     private final net.minecraft.network.chat.Component title;
-    private final java.util.function.Supplier<ItemStack> icon;
     private final DisplayItemsGenerator generator;
 
-    private CreativeModeTab(Builder b) { title = b.title; icon = b.icon; generator = b.generator; }
+    private CreativeModeTab(Builder b) { title = b.title; generator = b.generator; }
     public static Builder builder() { return new Builder(); }
     public net.minecraft.network.chat.Component getDisplayName() { return title; }
-    public ItemStack getIconItem() { return icon.get(); }
     /** Host: the tab's items in the order the generator gives them. */
     public java.util.List<ItemStack> getDisplayItems() {
         java.util.List<ItemStack> out = new java.util.ArrayList<>();
@@ -19,10 +17,9 @@ public class CreativeModeTab {
 
     public static class Builder {
         private net.minecraft.network.chat.Component title;
-        private java.util.function.Supplier<ItemStack> icon = () -> ItemStack.f_41583_;
         private DisplayItemsGenerator generator = (p, o) -> {};
 
-        public Builder icon(java.util.function.Supplier<ItemStack> s) { icon = s; return this; }
+        public Builder icon(java.util.function.Supplier<ItemStack> s) { return this; }
         public Builder title(net.minecraft.network.chat.Component c) { title = c; return this; }
         public Builder displayItems(DisplayItemsGenerator g) { generator = g; return this; }
         public CreativeModeTab build() { return new CreativeModeTab(this); }

@@ -21,14 +21,13 @@ public abstract class Level implements LevelAccessor {
     private final java.util.Map<BlockPos, BlockState> blocks = new java.util.HashMap<>();
     private final net.minecraft.world.level.chunk.ChunkSource chunkSource = new net.minecraft.world.level.chunk.ChunkSource(this);
     private final net.minecraft.world.damagesource.DamageSources damageSources = new net.minecraft.world.damagesource.DamageSources();
-    protected long gameTime, dayTime;
+    protected long gameTime;
 
     protected Level(net.minecraft.resources.ResourceKey<Level> dimension, boolean clientSide) { this.dimension = dimension; this.f_46443_ = clientSide; }
 
     public net.minecraft.resources.ResourceKey<Level> m_46472_() { return dimension; } // dimension
     @Override public boolean m_5776_() { return f_46443_; } // isClientSide
     public long m_46467_() { return gameTime; } // getGameTime
-    public long getDayTime() { return dayTime; }
     public net.minecraft.world.damagesource.DamageSources m_269111_() { return damageSources; } // damageSources
     @Override public net.minecraft.server.MinecraftServer m_7654_() { return null; } // getServer: none on the client
     @Override public net.minecraft.world.level.chunk.ChunkSource m_7726_() { return chunkSource; } // getChunkSource
@@ -119,5 +118,5 @@ public abstract class Level implements LevelAccessor {
         return ex;
     }
 
-    public enum ExplosionInteraction { NONE, BLOCK, MOB, TNT }
+    public enum ExplosionInteraction { NONE, BLOCK }
 }

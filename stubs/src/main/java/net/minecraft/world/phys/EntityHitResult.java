@@ -4,7 +4,6 @@ package net.minecraft.world.phys;
 public class EntityHitResult extends HitResult {
     private final net.minecraft.world.entity.Entity entity;
 
-    public EntityHitResult(net.minecraft.world.entity.Entity entity) { this(entity, entity.m_20182_()); }
     public EntityHitResult(net.minecraft.world.entity.Entity entity, Vec3 location) { super(location); this.entity = entity; }
     @Override public Type m_6662_() { return Type.ENTITY; } // getType
     public net.minecraft.world.entity.Entity m_82443_() { return entity; } // getEntity

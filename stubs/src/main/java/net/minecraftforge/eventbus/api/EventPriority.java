@@ -1,4 +1,4 @@
 // Stand-in for Forge: EventPriority, listeners run from HIGHEST to LOWEST.
 package net.minecraftforge.eventbus.api;
 
-public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }
+public enum EventPriority { NORMAL, LOW, LOWEST }

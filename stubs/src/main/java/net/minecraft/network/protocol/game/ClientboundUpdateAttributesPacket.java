@@ -8,11 +8,9 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 
 public class ClientboundUpdateAttributesPacket implements Packet<ClientGamePacketListener> {
-    public final int entityId;
     public final List<AttributeInstance> attributes;
 
     public ClientboundUpdateAttributesPacket(int entityId, Collection<AttributeInstance> attributes) {
-        this.entityId = entityId;
         this.attributes = new ArrayList<>(attributes);
     }
 }

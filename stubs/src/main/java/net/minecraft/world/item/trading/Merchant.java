@@ -3,8 +3,6 @@ package net.minecraft.world.item.trading;
 
 public interface Merchant {
     MerchantOffers m_6616_(); // getOffers
-    void m_7189_(net.minecraft.world.entity.player.Player player); // setTradingPlayer
-    net.minecraft.world.entity.player.Player m_7962_(); // getTradingPlayer
     net.minecraft.sounds.SoundEvent m_7596_(); // getNotifyTradeSound
     /** The trading screen is not drawn; the offers it would list are printed. */
     default void m_45301_(net.minecraft.world.entity.player.Player player, net.minecraft.network.chat.Component title, int level) { // openTradingScreen

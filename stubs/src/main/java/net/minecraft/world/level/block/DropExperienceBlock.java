@@ -2,7 +2,5 @@
 package net.minecraft.world.level.block;
 
 public class DropExperienceBlock extends Block {
-    public final net.minecraft.util.valueproviders.UniformInt xpRange;
-
-    public DropExperienceBlock(Properties properties, net.minecraft.util.valueproviders.UniformInt xpRange) { super(properties); this.xpRange = xpRange; }
+    public DropExperienceBlock(Properties properties, net.minecraft.util.valueproviders.UniformInt xpRange) { super(properties); }
 }

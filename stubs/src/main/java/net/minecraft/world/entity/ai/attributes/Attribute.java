@@ -3,10 +3,10 @@ package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
     private final String descriptionId;
-    private final double defaultValue, min, max;
+    private final double min, max;
 
     public Attribute(String descriptionId, double defaultValue, double min, double max) {
-        this.descriptionId = descriptionId; this.defaultValue = defaultValue; this.min = min; this.max = max;
+        this.descriptionId = descriptionId; this.min = min; this.max = max;
     }
 
     public double m_6740_(double v) { return Math.max(min, Math.min(max, v)); } // sanitizeValue

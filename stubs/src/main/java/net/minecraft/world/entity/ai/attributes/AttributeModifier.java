@@ -1,16 +1,15 @@
-// Stand-in for Minecraft: AttributeModifier, an id, name, amount and operation.
+// Stand-in for Minecraft: AttributeModifier, an id, amount and operation.
 package net.minecraft.world.entity.ai.attributes;
 
 import java.util.UUID;
 
 public class AttributeModifier {
     private final UUID id;
-    private final String name;
     private final double amount;
     private final Operation operation;
 
     public AttributeModifier(UUID id, String name, double amount, Operation operation) {
-        this.id = id; this.name = name; this.amount = amount; this.operation = operation;
+        this.id = id; this.amount = amount; this.operation = operation;
     }
 
 
