@@ -140,7 +140,14 @@ public class Start {
             }
         }
         FMLLoader.loadingModList = new LoadingModList(MOD_IDS);
-        for (String id : ids) applyMixins(cl, id);
+        for (Path root : roots) {
+            Path manifest = root.resolve("META-INF/MANIFEST.MF");
+            if (!Files.exists(manifest)) continue;
+            try (var m = Files.newInputStream(manifest)) {
+                String configs = new java.util.jar.Manifest(m).getMainAttributes().getValue("MixinConfigs");
+                if (configs != null) for (String config : configs.split(",")) applyMixins(cl, config.trim());
+            }
+        }
         List<Class<?>> classes = new ArrayList<>();
         for (Path root : roots) {
             try (Stream<Path> files = Files.walk(root)) {
@@ -213,10 +220,11 @@ public class Start {
         return p;
     }
 
-    /** Reads the mod's mixin config and asks its plugin which mixins apply (the host cannot weave them). */
-    private static void applyMixins(ClassLoader cl, String modId) throws Exception {
-        URL url = cl.getResource(modId + ".mixins.json");
-        if (url == null) return;
+    /** Reads a mixin config that a mod's manifest names (MixinConfigs) and asks its plugin which mixins apply (the host cannot weave them). */
+    private static void applyMixins(ClassLoader cl, String config) throws Exception {
+        URL url = cl.getResource(config);
+        if (url == null) throw new IllegalStateException("mixin config " + config + " not found");
+        System.out.println("[host] mixin config " + config + " (from the manifest)");
         JsonObject json;
         try (Reader r = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
             json = JsonParser.parseReader(r).getAsJsonObject();

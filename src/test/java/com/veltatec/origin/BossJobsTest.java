@@ -52,6 +52,28 @@ class BossJobsTest {
     }
 
     @Test
+    void everyCustomBossSlowsAtItsMarkAndLeavesWhenItsTargetDies() throws Exception {
+        fresh();
+        summon(CustomBoss.class, "summon origincore:custom_boss 20 64 0");
+        out("summon origincore:custom_boss -20 64 0"); // the next id: its goals run on the other ticks
+        while (Start.player.m_9236_().m_46467_() % 300 != 298) tickAlive(1);
+        var bosses = all(CustomBoss.class); // they closed in: the player steps 20 blocks above them
+        Start.player.m_6034_((bosses.get(0).m_20185_() + bosses.get(1).m_20185_()) / 2, 84, (bosses.get(0).m_20189_() + bosses.get(1).m_20189_()) / 2);
+        String s = tickAlive(3);
+        assertEquals(2, s.split("不要试图逃跑").length - 1, s); // each boss casts once at the mark
+        assertTrue(Start.player.m_21023_(net.minecraft.world.effect.MobEffects.f_19597_));
+        Start.player.f_19802_ = 0;
+        try {
+            Start.player.m_6469_(Start.player.m_269291_().m_269425_(), 1000.0F); // their target dies
+            out("tick 2");
+            assertTrue(all(CustomBoss.class).isEmpty());
+        } finally {
+            Start.player.f_20890_ = false;
+            Start.player.f_20919_ = 0;
+        }
+    }
+
+    @Test
     void denLisPhaseOneShootsAndItsDeathBringsPhaseTwo() throws Exception {
         fresh();
         DenLisBoss boss = summon(DenLisBoss.class, "summon origincore:den_lis_boss 5 64 5");

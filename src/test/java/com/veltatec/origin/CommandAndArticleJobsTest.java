@@ -11,8 +11,13 @@ import com.veltatec.origin.Enitiy.BlackHoleEntity;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import com.veltatec.origin.Enitiy.MagicCircleEntity;
 import com.veltatec.origin.client.blockchange.BlockChangeClient;
+import com.veltatec.origin.config.TestArticleConfig;
 import com.veltatec.origin.item.custom.PurpleGoldNameItem;
 import host.Start;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -49,6 +54,31 @@ class CommandAndArticleJobsTest {
         assertEquals(1, all(LiwenyueTwo.class).size());
         assertTrue(out("use").contains("is on cooldown"));
         assertEquals(1, all(LiwenyueTwo.class).size());
+    }
+
+    /** Edits the first RightClick effectType in the config file and reloads it, as a player editing the file would. */
+    static void rightEffect(String type) throws Exception {
+        for (ModConfig config : ModLoadingContext.get().configs) {
+            Path file = Path.of("config", config.getFileName());
+            Files.writeString(file, Files.readString(file).replaceFirst("effectType = \"\\w+\"", "effectType = \"" + type + "\""));
+            config.getSpec().load(file);
+        }
+    }
+
+    @Test
+    void testArticleErrorFlashKeepsItsPostEffectForTheConfiguredTicks() throws Exception {
+        fresh();
+        rightEffect("errorflash");
+        try {
+            out("give origincore:test_article");
+            assertTrue(out("use").contains("错误闪烁"));
+            out("tick 5"); // the player has no Insight Anomaly: the packet's flash still runs
+            assertTrue(Start.frame().contains("post effect origincore:shaders/post/error_flash.json [origincore:error_flash, minecraft:blit]"));
+            out("tick " + TestArticleConfig.ERRORFLASH_DURATION.get());
+            assertFalse(Start.frame().stream().anyMatch(l -> l.startsWith("post effect")));
+        } finally {
+            rightEffect("blackhole");
+        }
     }
 
     @Test

@@ -6,8 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.veltatec.origin.item.QbModItems;
 import com.veltatec.origin.network.ModNetworking;
 import host.Start;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Collections;
+import java.util.jar.Manifest;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.fml.InterModComms;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -33,6 +37,12 @@ class ModLoadTest {
         assertEquals(11, ModNetworking.INSTANCE.messages.size());
         assertEquals("origincore:main", ModNetworking.INSTANCE.name.toString());
         assertTrue(Files.exists(Path.of("config", "origincore-common.toml")));
+        boolean mixinsDeclared = false; // Forge finds the mixin config through the manifest, as the start does
+        for (URL url : Collections.list(ModLoadTest.class.getClassLoader().getResources("META-INF/MANIFEST.MF")))
+            try (InputStream in = url.openStream()) {
+                mixinsDeclared |= "origincore.mixins.json".equals(new Manifest(in).getMainAttributes().getValue("MixinConfigs"));
+            }
+        assertTrue(mixinsDeclared);
         assertTrue(InterModComms.MESSAGES.stream().anyMatch(m -> m.modId().equals("curios") && m.method().equals("register_type")));
     }
 }

@@ -156,9 +156,9 @@ public class CustomBoss extends Monster implements RangedAttackMob {
 
         @Override
         public boolean m_8036_() {
-            // This runs only on game ticks that are multiples of 300, i.e. every 15 seconds. If
-            // that tick is missed, the next chance is 300 ticks later.
-            if (this.boss.m_9236_().m_46467_() % 300 != 0) {
+            // This runs only on the first two game ticks of every 300, i.e. every 15 seconds; goals
+            // are checked every other tick, so exactly one of the pair is seen.
+            if (this.boss.m_9236_().m_46467_() % 300 > 1) {
                 return false;
             }
             LivingEntity target = this.boss.m_5448_();
@@ -246,6 +246,9 @@ public class CustomBoss extends Monster implements RangedAttackMob {
 
     @Override
     public void m_8107_() {
+        // 目标死亡后移除Boss
+        // The target is read before the goals run, as they clear a dead one.
+        LivingEntity target = this.m_5448_();
         super.m_8107_();
         // The progress value is the fraction of health left, from 0 to 1. For example, 50 out of
         // 100 shows 0.5.
@@ -256,8 +259,6 @@ public class CustomBoss extends Monster implements RangedAttackMob {
             missileCooldown--;
         }
 
-        // 目标死亡后移除Boss
-        LivingEntity target = this.m_5448_();
         // Once its current target has died, the boss despawns itself.
         if (target != null && !target.m_6084_()) {
             m_146870_();

@@ -51,7 +51,7 @@ public class ModBlocks {
 
     // Crop: wheat's properties, no block item (its seed is luster_ingot) and no loot table.
     public static final RegistryObject<Block> BLUEBERRY_CROP =
-            BLOCKS.register("blueberry_crop", () -> new BlueberryCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_60993_()));
+            BLOCKS.register("blueberry_crop", () -> new BlueberryCropBlock(BlockBehaviour.Properties.m_60926_(Blocks.f_50092_).m_222994_()));
 
 
     /**

@@ -23,6 +23,7 @@ public final class InsightAnomalyClientEvents {
     private static final int FLASH_DURATION_TICKS = 300;
     private static final int SUSTAIN_REBUILD_INTERVAL = 60; // 3s
     private static int sustainRebuildCounter = 0;
+    private static boolean startedHere = false;
 
     private InsightAnomalyClientEvents() {}
 
@@ -38,6 +39,7 @@ public final class InsightAnomalyClientEvents {
             if (!ErrorFlashClient.isActive()) {
                 ErrorFlashClient.start(FLASH_DURATION_TICKS);
                 sustainRebuildCounter = 0;
+                startedHere = true;
             } else {
                 sustainRebuildCounter++;
                 if (sustainRebuildCounter >= SUSTAIN_REBUILD_INTERVAL) {
@@ -47,10 +49,12 @@ public final class InsightAnomalyClientEvents {
                     sustainRebuildCounter = 0;
                 }
             }
-        } else if (ErrorFlashClient.isActive()) {
-            // Stops early instead of waiting out the 300 ticks once the effect is gone.
+        } else if (startedHere) {
+            // Stops its own flash early instead of waiting out the 300 ticks once the effect is gone;
+            // a flash started by a packet runs its own duration.
             ErrorFlashClient.stop();
             sustainRebuildCounter = 0;
+            startedHere = false;
         }
     }
 
@@ -58,6 +62,7 @@ public final class InsightAnomalyClientEvents {
     public static void onPlayerLoggedIn(ClientPlayerNetworkEvent.LoggingIn event) {
         // Clears any flash left from an earlier session before the new world starts.
         sustainRebuildCounter = 0;
+        startedHere = false;
         ErrorFlashClient.stop();
     }
 }

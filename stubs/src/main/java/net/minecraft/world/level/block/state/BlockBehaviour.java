@@ -29,7 +29,7 @@ public abstract class BlockBehaviour {
             return p;
         }
         public Properties m_60978_(float strength) { destroyTime = strength; explosionResistance = strength; return this; } // strength
-        public Properties m_60993_() { noLootTable = true; return this; } // noLootTable
+        public Properties m_222994_() { noLootTable = true; return this; } // noLootTable
         public Properties m_60999_() { requiresCorrectToolForDrops = true; return this; } // requiresCorrectToolForDrops
     }
 }
