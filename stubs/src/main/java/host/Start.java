@@ -125,6 +125,8 @@ public class Start {
         if (loaded) return;
         loaded = true;
         ClassLoader cl = Start.class.getClassLoader();
+        for (String vanilla : List.of("net.minecraft.world.effect.MobEffects", "net.minecraft.world.entity.EntityType"))
+            Class.forName(vanilla, true, cl); // Minecraft's bootstrap: its effects and entity types are registered before any mod
         List<Path> roots = new ArrayList<>();
         List<String> ids = new ArrayList<>();
         for (URL url : java.util.Collections.list(cl.getResources("META-INF/mods.toml"))) {
@@ -547,6 +549,7 @@ public class Start {
         List<Component> lines = new ArrayList<>();
         lines.add(stack.m_41720_().m_7626_(stack));
         stack.m_41720_().m_7373_(stack, mc.f_91073_, lines, TooltipFlag.NORMAL);
+        lines.addAll(top.theillusivec4.curios.api.CuriosApi.getAttributesTooltip(stack)); // Curios' part of the tooltip event
         List<String> out = new ArrayList<>();
         for (Component c : lines) out.add(c.getString());
         return out;
@@ -594,7 +597,7 @@ public class Start {
             }
             case "tick" -> {
                 int n = a.length > 1 ? Integer.parseInt(a[1]) : 1;
-                for (int i = 0; i < n; i++) { server.tickServer(); top.theillusivec4.curios.api.CuriosApi.tickAll(); clientTick(); }
+                for (int i = 0; i < n; i++) { server.tickServer(); clientTick(); }
                 System.out.println("ticked " + n + " (server tick " + server.m_129921_() + ")");
             }
             case "frame" -> frame().forEach(System.out::println);
@@ -609,7 +612,8 @@ public class Start {
                 for (ServerLevel level : server.m_129785_())
                     for (Entity e : level.m_6249_(null, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), x -> true))
                         System.out.printf("%d %s %s (%.2f, %.2f, %.2f)%s%n", e.m_19879_(), ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()), level.m_46472_().m_135782_(),
-                                e.m_20185_(), e.m_20186_(), e.m_20189_(), e instanceof LivingEntity l ? " health " + l.m_21223_() : "");
+                                e.m_20185_(), e.m_20186_(), e.m_20189_(), e instanceof LivingEntity l ? " health " + l.m_21223_()
+                                        : e instanceof net.minecraft.world.entity.item.ItemEntity i ? " stack " + i.getStack() : "");
             }
             case "player" -> {
                 System.out.println("health " + player.m_21223_() + "/" + player.m_21233_() + " absorption " + player.m_6103_()

@@ -43,11 +43,13 @@ class GuardJobsTest {
     @Test
     void trialGroundsFlyersAndBroadcastsTheirDeath() throws Exception {
         fresh();
+        out("equip origincore:wings_named_freedom magic_ring"); // its curioTick grants mayfly each tick, before the guard's END tick
         var abilities = Start.player.m_150110_();
         abilities.f_35936_ = abilities.f_35935_ = true;
         LiwenyueBoss boss = summon(LiwenyueBoss.class, "summon origincore:liwenyue 20 64 20");
         tickAlive(1);
         assertFalse(abilities.f_35935_ || abilities.f_35936_);
+        out("unequip magic_ring");
         PrintStream old = System.out;
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         System.setOut(new PrintStream(b, true, StandardCharsets.UTF_8));

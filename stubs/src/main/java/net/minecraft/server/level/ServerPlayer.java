@@ -19,7 +19,10 @@ public class ServerPlayer extends net.minecraft.world.entity.player.Player {
     @Override public void m_213846_(Component message) { System.out.println("[chat] " + message.m_6111_()); } // sendSystemMessage
     public void m_8999_(ServerLevel dest, double x, double y, double z, float yRot, float xRot) { // teleportTo
         boolean change = dest != level;
-        if (change) { level.removeEntity(this); level = dest; dest.m_7967_(this); }
+        if (change) { // entity tracking: the left level's entities stop being seen by this player
+            for (net.minecraft.world.entity.Entity e : ((ServerLevel) level).m_8583_()) if (e != this) e.m_6452_(this);
+            level.removeEntity(this); level = dest; dest.m_7967_(this);
+        }
         m_7678_(x, y, z, yRot, xRot);
         if (change) net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.PlayerChangedDimensionEvent(this));
     }

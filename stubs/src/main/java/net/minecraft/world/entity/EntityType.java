@@ -8,6 +8,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class EntityType<T extends Entity> {
     public static final EntityType<LightningBolt> f_20465_ = ForgeRegistries.ENTITY_TYPES.register("minecraft:lightning_bolt", new EntityType<>(LightningBolt::new, MobCategory.MISC, 0.0F, 0.0F)); // LIGHTNING_BOLT
     public static final EntityType<net.minecraft.world.entity.player.Player> PLAYER = ForgeRegistries.ENTITY_TYPES.register("minecraft:player", new EntityType<>(null, MobCategory.MISC, 0.6F, 1.8F)); // the host's players
+    public static final EntityType<net.minecraft.world.entity.item.ItemEntity> ITEM = ForgeRegistries.ENTITY_TYPES.register("minecraft:item", new EntityType<>(null, MobCategory.MISC, 0.25F, 0.25F)); // dropped stacks
+    static { // the vanilla mobs the mod's config names, as plain monsters
+        for (String id : java.util.List.of("minecraft:creeper", "minecraft:zombie")) {
+            EntityType<net.minecraft.world.entity.monster.Monster> type = ForgeRegistries.ENTITY_TYPES.register(id,
+                    new EntityType<>((t, level) -> new net.minecraft.world.entity.monster.Monster(t, level) { }, MobCategory.MONSTER, 0.6F, 1.8F));
+            net.minecraft.world.entity.ai.attributes.AttributeSupplier.DEFAULTS.put(type, net.minecraft.world.entity.monster.Monster.m_33035_().m_22265_());
+        }
+    }
     private final EntityFactory<T> factory;
     final float width, height;
 

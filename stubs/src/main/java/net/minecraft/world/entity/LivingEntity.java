@@ -196,7 +196,8 @@ public abstract class LivingEntity extends Entity {
     public InteractionHand m_7655_() { return InteractionHand.MAIN_HAND; } // getUsedItemHand
 
     @Override
-    public void m_8119_() { // tick
+    public void m_8119_() { // tick: Forge's LivingTickEvent first, where Curios ticks the entity's curios
+        top.theillusivec4.curios.api.CuriosApi.tick(this);
         f_20884_ = yBodyRot;
         f_20886_ = yHeadRot;
         super.m_8119_();

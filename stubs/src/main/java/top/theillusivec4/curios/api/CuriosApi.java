@@ -1,15 +1,25 @@
 // Stand-in for Curios: CuriosApi, slot types and each living entity's curios inventory.
 package top.theillusivec4.curios.api;
 
+import com.google.common.collect.Multimap;
+
 import java.nio.charset.StandardCharsets;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.item.ItemStack;
+
+import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
 public class CuriosApi {
     private static final Map<String, Integer> SLOT_SIZES = new LinkedHashMap<>();
@@ -25,10 +35,10 @@ public class CuriosApi {
         return SLOT_SIZES.containsKey(identifier);
     }
 
-    // Host: curioTick for every server-side entity still in the world, once per server tick (the client's player copies its curios from the server's).
-    public static void tickAll() {
-        for (Map.Entry<LivingEntity, CuriosInventory> e : new ArrayList<>(INVENTORIES.entrySet()))
-            if (!e.getKey().m_213877_() && !e.getKey().m_9236_().m_5776_()) e.getValue().tick();
+    // Host: curioTick for the entity's worn curios during its living tick (Forge's LivingTickEvent), server side only (the client's player copies its curios from the server's).
+    public static void tick(LivingEntity entity) {
+        CuriosInventory inventory = INVENTORIES.get(entity);
+        if (inventory != null && !entity.m_9236_().m_5776_()) inventory.tick();
     }
 
     public static int getSlotSize(String identifier) {
@@ -37,6 +47,28 @@ public class CuriosApi {
 
     public static Optional<CuriosInventory> getCuriosInventory(LivingEntity entity) {
         return Optional.of(INVENTORIES.computeIfAbsent(entity, CuriosInventory::new));
+    }
+
+    // Host: Curios' attribute lines for a curio's tooltip: for each slot it may go in (its canEquip, no wearer) and gives modifiers,
+    // a blank line, the slot's header and one line per modifier; the item's getAttributesTooltip gets them last.
+    public static List<Component> getAttributesTooltip(ItemStack stack) {
+        List<Component> lines = new ArrayList<>();
+        if (!(stack.m_41720_() instanceof ICurioItem curio)) return lines;
+        for (String identifier : SLOT_SIZES.keySet()) {
+            SlotContext context = new SlotContext(identifier, null, 0);
+            if (!curio.canEquip(context, stack)) continue;
+            Multimap<Attribute, AttributeModifier> modifiers = curio.getAttributeModifiers(context, getSlotUuid(context), stack);
+            if (modifiers.isEmpty()) continue;
+            lines.add(Component.m_237119_());
+            lines.add(Component.m_237115_("curios.modifiers." + identifier));
+            modifiers.forEach((attribute, modifier) -> {
+                boolean percent = modifier.m_22217_() != AttributeModifier.Operation.ADDITION;
+                double amount = modifier.m_22218_() * (percent ? 100 : 1);
+                lines.add(Component.m_237113_((amount < 0 ? "-" : "+") + new DecimalFormat("#.##").format(Math.abs(amount))
+                        + (percent ? "% " : " ") + attribute.m_22087_()));
+            });
+        }
+        return curio.getAttributesTooltip(lines, stack);
     }
 
     public static UUID getSlotUuid(SlotContext slotContext) {

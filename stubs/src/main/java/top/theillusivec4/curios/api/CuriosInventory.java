@@ -85,7 +85,7 @@ public class CuriosInventory {
         return null;
     }
 
-    // Host: curioTick for every worn curio, once per server tick.
+    // Host: curioTick for every worn curio, once per living tick of the wearer.
     public void tick() {
         for (SlotResult r : findCurios(s -> s.m_41720_() instanceof ICurioItem)) {
             ((ICurioItem) r.stack().m_41720_()).curioTick(r.slotContext(), r.stack());

@@ -16,7 +16,8 @@ import net.minecraft.world.level.Level;
 public abstract class Player extends LivingEntity {
     public static final AttributeSupplier ATTRIBUTES = new AttributeSupplier.Builder().m_22268_(Attributes.f_22276_, 20.0)
             .m_22268_(Attributes.f_22278_, 0.0).m_22268_(Attributes.f_22279_, 0.1).m_22268_(Attributes.f_22284_, 0.0)
-            .m_22268_(Attributes.f_22285_, 0.0).m_22268_(Attributes.f_22281_, 1.0).m_22268_(Attributes.f_22286_, 0.0).m_22265_();
+            .m_22268_(Attributes.f_22285_, 0.0).m_22268_(Attributes.f_22281_, 1.0).m_22268_(Attributes.f_22286_, 0.0)
+            .m_22268_(mods.flammpfeil.slashblade.registry.ModAttributes.SLASHBLADE_DAMAGE.get(), 1.0).m_22265_(); // SlashBlade (in the host) adds its slash damage to players
     public int f_36078_; // experienceLevel
     public final AbstractContainerMenu f_36095_ = new AbstractContainerMenu(null, 0) { // inventoryMenu
         @Override public boolean m_6875_(Player p) { return true; }
