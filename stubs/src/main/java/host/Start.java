@@ -549,7 +549,7 @@ public class Start {
         labelled("overlay " + id + ":", () -> guiOverlays.overlays.get(id).render(null, g, pt, w, h));
     }
 
-    /** The main-hand item's name and hover lines as the client shows them. */
+    /** The main-hand item's name and hover lines as the client shows them, colours as § codes. */
     public static List<String> tooltip() {
         syncClient();
         Minecraft mc = Minecraft.m_91087_();
@@ -559,7 +559,7 @@ public class Start {
         stack.m_41720_().m_7373_(stack, mc.f_91073_, lines, TooltipFlag.NORMAL);
         lines.addAll(top.theillusivec4.curios.api.CuriosApi.getAttributesTooltip(stack)); // Curios' part of the tooltip event
         List<String> out = new ArrayList<>();
-        for (Component c : lines) out.add(c.getString());
+        for (Component c : lines) out.add(((net.minecraft.network.chat.MutableComponent) c).formatted());
         return out;
     }
 

@@ -110,10 +110,10 @@ class BossJobsTest {
         LiwenyueTwo two = all(LiwenyueTwo.class).get(0);
         hurt(two, 10000.0F); // before the first ritual (music 1:20) a hit stops at 50% health
         assertTrue(two.m_21223_() >= two.m_21233_() * 0.5F && two.m_21223_() < two.m_21233_(), "" + two.m_21223_());
-        var rain = LiwenyueTwo.class.getDeclaredField("firstRainReleased"); // skips the 1:20 of music
-        rain.setAccessible(true);
-        rain.set(two, true);
-        two.f_19802_ = 0; // past the first hit's invulnerability
+        int t = 0;
+        while (!two.isRitualActive() && t++ < 1700) tickAlive(1); // the ritual comes at 1:20 of its music
+        assertTrue(two.isRitualActive(), "no ritual after " + t + " ticks");
+        while (two.getAttackState() == LiwenyueTwo.ATTACK_STATE_RITUAL) tickAlive(1); // immune until the ritual ends
         hurt(two, 10000.0F); // lethal: the death sequence (120 ticks), then phase three 90 ticks later
         String s = tickAlive(215);
         assertTrue(s.contains("现在我会在这个世界的承受的极限值边缘对你出手"), s);

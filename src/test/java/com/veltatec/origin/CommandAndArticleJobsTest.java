@@ -12,7 +12,6 @@ import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import com.veltatec.origin.Enitiy.MagicCircleEntity;
 import com.veltatec.origin.client.blockchange.BlockChangeClient;
 import com.veltatec.origin.config.TestArticleConfig;
-import com.veltatec.origin.item.custom.PurpleGoldNameItem;
 import host.Start;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -95,13 +94,14 @@ class CommandAndArticleJobsTest {
     }
 
     @Test
-    void plainItemsOfIssueSixAreRegisteredAndNamed() throws Exception {
+    void missingClassItemsWorkAndTheSeaOfStarsNameRunsFromPurpleToGold() throws Exception {
         fresh();
         for (String id : new String[] {"signal_transmitter", "prism_of_space_and_color", "the_sea_of_stars_returns_to_infinite_possibilities"}) {
             out("give origincore:" + id);
             assertTrue(out("use").contains("use origincore:" + id + ": PASS"), id);
-            assertEquals("item.origincore." + id, out("tooltip").trim());
         }
-        assertTrue(Start.player.m_21205_().m_41720_() instanceof PurpleGoldNameItem); // its letter-by-letter name reads as the key
+        String name = out("tooltip").trim(); // its 66 letters in thirds: dark purple, light purple, gold
+        assertEquals("item.origincore.the_sea_of_stars_returns_to_infinite_possibilities", name.replaceAll("§.", ""));
+        assertTrue(name.startsWith("§5i§5t") && name.contains("§5s§5e§da§d_") && name.contains("§do§d_§6i§6n") && name.endsWith("§6e§6s"), name);
     }
 }

@@ -3,6 +3,7 @@ package com.veltatec.origin;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.authlib.GameProfile;
 import com.veltatec.origin.block.ModBlocks;
 import com.veltatec.origin.block.custom.BlueberryCropBlock;
 import com.veltatec.origin.item.custom.TeleportationItem;
@@ -12,8 +13,10 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.List;
+import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -64,12 +67,15 @@ class WorldJobsTest {
     static ServerLevel mining() { return Start.server.m_129880_(TeleportationItem.MINING_WORLD_DIMENSION); }
 
     @Test
-    void secondLoginGivesNoBook() {
+    void firstLoginGivesTheBookAndASecondGivesNone() {
         HostFixture.server();
-        assertTrue(Start.player.getPersistentData().m_128471_("tianyi_has_book"));
-        long before = Start.player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(PatchouliAPI.GUIDE_BOOK)).count();
-        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(Start.player));
-        assertEquals(before, Start.player.m_150109_().f_35974_.stream().filter(s -> s.m_150930_(PatchouliAPI.GUIDE_BOOK)).count());
+        ServerPlayer alex = new ServerPlayer(Start.server, Start.server.m_129880_(Level.f_46428_), new GameProfile(UUID.randomUUID(), "Alex"));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(alex));
+        ItemStack book = alex.m_150109_().f_35974_.get(0);
+        assertTrue(book.m_150930_(PatchouliAPI.GUIDE_BOOK));
+        assertEquals("origincore:or.book.name", book.m_41783_().m_128461_("patchouli:book"));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(alex));
+        assertEquals(1, alex.m_150109_().f_35974_.stream().filter(s -> !s.m_41619_()).count());
     }
 
     @Test

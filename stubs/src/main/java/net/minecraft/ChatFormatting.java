@@ -2,5 +2,10 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    DARK_PURPLE, GOLD, GRAY, GREEN, LIGHT_PURPLE, RED, YELLOW, ITALIC
+    DARK_PURPLE('5'), GOLD('6'), GRAY('7'), GREEN('a'), LIGHT_PURPLE('d'), RED('c'), YELLOW('e'), ITALIC('o');
+
+    /** The code that follows § in formatted text. */
+    public final char code;
+
+    ChatFormatting(char code) { this.code = code; }
 }

@@ -22,6 +22,15 @@ public class MutableComponent implements Component {
         return b.toString();
     }
 
+    /** The text as the client shows it: each part's formatting codes before its text. */
+    public String formatted() {
+        StringBuilder b = new StringBuilder();
+        for (ChatFormatting f : formats) b.append('§').append(f.code);
+        b.append(text);
+        for (Component c : siblings) b.append(((MutableComponent) c).formatted());
+        return b.toString();
+    }
+
     @Override
     public String toString() {
         return getString();
