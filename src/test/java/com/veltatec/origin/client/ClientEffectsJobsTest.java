@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.veltatec.origin.Enitiy.BlackHoleEntity;
+import com.veltatec.origin.Enitiy.BossRangeGuard;
+import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.HostFixture;
 import com.veltatec.origin.client.blockchange.BlockChangeClient;
 import com.veltatec.origin.client.blockchange.BlockChangeStyle;
@@ -98,7 +100,8 @@ class ClientEffectsJobsTest {
         drew(false, "overlay liwenyue_boss_bar");
         Entity boss = Start.summon("origincore:liwenyue", Start.player.m_20185_() + 5, Start.player.m_20186_(), Start.player.m_20189_());
         drew(true, "text \"entity.origincore.liwenyue\"");
-        // C11: without devshot.enable in the working directory the autopilot never counts; with it, it shoots on its 20th tick
+        boss.m_146870_(); // the autopilot's boss would be refused next to one of its lineage
+        // C11: without devshot.enable in the working directory the autopilot never counts; with it, it summons and shoots on its 20th tick
         File enable = new File("devshot.enable");
         enable.delete();
         for (int i = 0; i < 20; i++) drew(false, "screenshot");
@@ -106,10 +109,18 @@ class ClientEffectsJobsTest {
             enable.createNewFile();
             for (int i = 0; i < 19; i++) drew(false, "screenshot");
             drew(true, "screenshot devshot_1");
+            assertEquals(1, threes().size());
+            for (int i = 0; i < 100; i++) Start.frame(); // shots 2 to 6, then on the 120th tick tp 600 down and kill
+            assertTrue(threes().get(0).m_20186_() < -500);
         } finally {
             enable.delete();
         }
-        boss.m_146870_();
+        Start.run("tick " + BossRangeGuard.NO_PLAYER_DESPAWN_DELAY); // with no player within 8 chunks it takes itself away
+        assertEquals(0, threes().size());
+    }
+
+    private static List<Entity> threes() {
+        return Start.player.m_9236_().m_6249_(null, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), e -> e instanceof LiwenyueThree);
     }
 
     /** No screen open, none of the mod's entities left by other tests. */

@@ -10,7 +10,7 @@ import java.util.UUID;
 public class NbtIo {
     static int typeOf(Object v) {
         return v instanceof Byte ? 1 : v instanceof Short ? 2 : v instanceof Integer ? 3 : v instanceof Long ? 4
-                : v instanceof Float ? 5 : v instanceof Double ? 6 : v instanceof String ? 8 : v instanceof ListTag ? 9
+                : v instanceof Float ? 5 : v instanceof Double ? 6 : v instanceof String || v instanceof StringTag ? 8 : v instanceof ListTag ? 9
                 : v instanceof CompoundTag ? 10 : 11;
     }
 
@@ -40,7 +40,7 @@ public class NbtIo {
             case 4 -> out.writeLong((Long) v);
             case 5 -> out.writeFloat((Float) v);
             case 6 -> out.writeDouble((Double) v);
-            case 8 -> out.writeUTF((String) v);
+            case 8 -> out.writeUTF(v.toString());
             case 9 -> {
                 ListTag list = (ListTag) v;
                 out.writeByte(list.isEmpty() ? 0 : typeOf(list.get(0)));
@@ -71,7 +71,10 @@ public class NbtIo {
             case 9:
                 ListTag list = new ListTag();
                 int elementType = in.readByte();
-                for (int n = in.readInt(); n > 0; n--) list.add((Tag) readPayload(elementType, in));
+                for (int n = in.readInt(); n > 0; n--) {
+                    Object v = readPayload(elementType, in);
+                    list.add(v instanceof String s ? new StringTag(s) : (Tag) v);
+                }
                 return list;
             case 10: return read(in);
             default:

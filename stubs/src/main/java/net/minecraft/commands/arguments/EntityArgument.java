@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: EntityArgument, entity selectors @s @p @a @e with [limit=N,type=id|!id] or a player name.
+// Stand-in for Minecraft: EntityArgument, entity selectors @s @p @a @e with [limit=N,type=id|!id,tag=name] or a player name.
 package net.minecraft.commands.arguments;
 
 import com.mojang.brigadier.arguments.ArgumentType;
@@ -38,7 +38,7 @@ public class EntityArgument implements ArgumentType<Function<CommandSourceStack,
         if ("spae".indexOf(kind) < 0 || token.length() > 2 && (token.charAt(2) != '[' || !token.endsWith("]")))
             throw new CommandSyntaxException("Unknown selector type '" + token + "'");
         long limit = kind == 'p' ? 1 : Long.MAX_VALUE;
-        String type = null;
+        String type = null, tag = null;
         if (token.length() > 3) {
             for (String option : token.substring(3, token.length() - 1).split(",")) {
                 String[] kv = option.split("=", 2);
@@ -50,6 +50,8 @@ public class EntityArgument implements ArgumentType<Function<CommandSourceStack,
                     }
                 } else if (kv.length == 2 && kv[0].trim().equals("type")) {
                     type = kv[1].trim();
+                } else if (kv.length == 2 && kv[0].trim().equals("tag")) {
+                    tag = kv[1].trim();
                 } else {
                     throw new CommandSyntaxException("Unknown option '" + option + "'");
                 }
@@ -59,6 +61,7 @@ public class EntityArgument implements ArgumentType<Function<CommandSourceStack,
         ResourceLocation typeId = type == null ? null : ResourceLocation.m_135820_(negate ? type.substring(1) : type);
         if (type != null && typeId == null) throw new CommandSyntaxException("Invalid entity type '" + type + "'");
         long max = limit;
+        String wanted = tag;
         return src -> {
             Stream<? extends Entity> all;
             if (kind == 's') {
@@ -76,6 +79,7 @@ public class EntityArgument implements ArgumentType<Function<CommandSourceStack,
             }
             Stream<? extends Entity> s = all.filter(Entity::m_6084_);
             if (typeId != null) s = s.filter(e -> typeId.equals(ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_())) != negate);
+            if (wanted != null) s = s.filter(e -> e.tags.contains(wanted));
             if (kind == 'p') s = s.sorted(Comparator.comparingDouble(e -> e.m_20238_(src.m_81371_())));
             return new ArrayList<>(s.limit(max).toList());
         };

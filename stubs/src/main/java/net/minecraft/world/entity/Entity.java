@@ -48,6 +48,7 @@ public abstract class Entity implements net.minecraft.world.Nameable, net.minecr
     private boolean onGround, noGravity, invulnerable, removed, shiftKeyDown;
     private Component customName;
     private CompoundTag persistentData;
+    public final java.util.Set<String> tags = new java.util.LinkedHashSet<>(); // the command tags selectors match (tag=)
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
@@ -171,6 +172,7 @@ public abstract class Entity implements net.minecraft.world.Nameable, net.minecr
     public void m_6842_(boolean v) { } // setInvisible: nothing reads visibility back
     protected void m_7378_(CompoundTag tag) { } // readAdditionalSaveData
     protected void m_7380_(CompoundTag tag) { } // addAdditionalSaveData
+    public void load(CompoundTag tag) { for (net.minecraft.nbt.Tag t : tag.m_128437_("Tags", 8)) tags.add(t.toString()); m_7378_(tag); } // what summon's NBT sets: the Tags, then the entity's own data
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { // moveTo
         m_6034_(x, y, z);

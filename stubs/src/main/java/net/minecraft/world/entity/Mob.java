@@ -18,7 +18,7 @@ public abstract class Mob extends LivingEntity implements Targeting {
     private final LookControl lookControl = new LookControl(this);
     private final PathNavigation navigation = new PathNavigation(this);
     private LivingEntity target;
-    private boolean noAi;
+    private boolean noAi, persistenceRequired;
 
     protected Mob(EntityType<? extends Mob> type, Level level) {
         super(type, level);
@@ -31,7 +31,8 @@ public abstract class Mob extends LivingEntity implements Targeting {
                 .m_22268_(Attributes.f_22277_, 16.0);
     }
 
-    public boolean m_21532_() { return false; } // isPersistenceRequired
+    public boolean m_21532_() { return persistenceRequired; } // isPersistenceRequired
+    @Override protected void m_7378_(net.minecraft.nbt.CompoundTag tag) { super.m_7378_(tag); persistenceRequired = tag.m_128471_("PersistenceRequired"); } // readAdditionalSaveData
     public void m_21557_(boolean v) { noAi = v; } // setNoAi
     public void m_21561_(boolean v) { } // setAggressive: only the vanilla arm pose reads it
     public LookControl m_21563_() { return lookControl; } // getLookControl
