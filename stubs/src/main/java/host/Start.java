@@ -332,6 +332,27 @@ public class Start {
         System.out.println("useon " + item + " at " + pos + ": " + r + "; above is " + player.m_9236_().m_8055_(pos.m_7494_()) + "; main hand " + hand());
     }
 
+    /** Console `click`: a click on a slot of the open menu (shift: quick move), as the server takes it. */
+    public static void click(int index, boolean shift) {
+        var menu = player.f_36096_;
+        if (index < 0 || index >= menu.f_38839_.size()) { System.out.println("no slot " + index + " in the open menu"); return; }
+        menu.clicked(index, shift, player);
+        System.out.println("click " + index + (shift ? " shift" : "") + ": slot holds " + menu.f_38839_.get(index).m_7993_() + "; carried " + menu.m_142621_());
+    }
+
+    /** Console `close`: closes the open menu as the game does (its removed, back to the inventory menu on both sides, the screen closes). */
+    public static void close() {
+        var menu = player.f_36096_;
+        if (menu == player.f_36095_) { System.out.println("no menu open"); return; }
+        menu.m_6877_(player);
+        player.f_36096_ = player.f_36095_;
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        client.f_36096_.m_6877_(client);
+        client.f_36096_ = client.f_36095_;
+        Minecraft.m_91087_().setScreen(null);
+        System.out.println("closed " + ForgeRegistries.MENU_TYPES.getKey(menu.getType()) + "; main hand " + hand());
+    }
+
     /** Console `eat`: finishes eating the main-hand food (nutrition, saturation, effects, one item used). */
     public static void eat() {
         net.minecraft.world.item.ItemStack s = hand();
@@ -587,6 +608,8 @@ public class Start {
                 if (t == null) System.out.println("no loot table " + a[1]);
                 else t.getPools().forEach(p -> System.out.println("pool " + p.toJson()));
             }
+            case "click" -> click(Integer.parseInt(a[1]), a.length > 2 && a[2].equals("shift"));
+            case "close" -> close();
             case "equip" -> equip(a[1], a[2]);
             case "unequip" -> {
                 var s = top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(player).get().unequip(a[1]);

@@ -14,7 +14,6 @@ import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.item.ModItems;
-import com.veltatec.origin.menu.BoxContainer;
 import host.Start;
 import java.util.List;
 import net.minecraft.world.effect.MobEffects;
@@ -39,11 +38,10 @@ class ItemJobsTest {
         out("give origincore:endx_bao"); // slot 1, selected
         out("give origincore:endx_bao"); // slot 2
         assertTrue(out("use").contains("opened menu origincore:box_container (288 slots)"));
-        BoxContainer menu = (BoxContainer) Start.player.f_36096_;
-        menu.m_7648_(Start.player, 27); // shift-click hotbar slot 0 into the box
-        assertTrue(menu.m_7648_(Start.player, 29).m_41619_()); // a box does not go inside a box
+        out("click 27 shift"); // shift-click hotbar slot 0 into the box
+        out("click 29 shift"); // a box does not go inside a box
         assertFalse(Start.player.m_150109_().f_35974_.get(2).m_41619_());
-        menu.m_6877_(Start.player);
+        out("close");
         assertEquals(252, Start.player.m_21205_().m_41783_().m_128437_("BoxInventory", 10).size());
         String o = out("use");
         assertEquals("5 origincore:luster_ingot", Start.player.f_36096_.f_38839_.get(36).m_7993_().toString(), o);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: AbstractContainerMenu, a menu of slots with shift-click moving.
+// Stand-in for Minecraft: AbstractContainerMenu, a menu of slots with clicks (pick up, put down, shift-click moving) and the carried stack.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.item.ItemStack;
@@ -6,10 +6,11 @@ import net.minecraft.world.item.ItemStack;
 public abstract class AbstractContainerMenu {
     public final net.minecraft.core.NonNullList<Slot> f_38839_ = net.minecraft.core.NonNullList.create(); // slots
     private final MenuType<?> menuType;
+    private ItemStack carried = ItemStack.f_41583_;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) { this.menuType = menuType; }
     public MenuType<?> getType() { return menuType; }
-    public ItemStack m_142621_() { return ItemStack.f_41583_; } // getCarried: the host moves stacks slot to slot, never onto a cursor
+    public ItemStack m_142621_() { return carried; } // getCarried
     protected Slot m_38897_(Slot slot) { slot.index = f_38839_.size(); f_38839_.add(slot); return slot; } // addSlot
     /** Merges into matching stacks first, then fills empty slots, in [start, end). */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) { // moveItemStackTo
@@ -31,6 +32,27 @@ public abstract class AbstractContainerMenu {
         return moved;
     }
     public abstract boolean m_6875_(net.minecraft.world.entity.player.Player player); // stillValid
-    public void m_6877_(net.minecraft.world.entity.player.Player player) { } // removed: nothing is on a cursor to hand back
+    public void m_6877_(net.minecraft.world.entity.player.Player player) { // removed: the carried stack goes back to the player
+        if (carried.m_41619_()) return;
+        player.m_150109_().m_36054_(carried);
+        if (!carried.m_41619_()) player.m_19983_(carried);
+        carried = ItemStack.f_41583_;
+    }
+    /** Host: a left click on a slot as the server takes it: with shift a quick move; else pick up, put down (merging) or swap with the carried stack. */
+    public void clicked(int index, boolean shift, net.minecraft.world.entity.player.Player player) {
+        Slot slot = f_38839_.get(index);
+        ItemStack in = slot.m_7993_();
+        if (shift) m_7648_(player, index);
+        else if (carried.m_41619_()) { carried = in; slot.m_5852_(ItemStack.f_41583_); }
+        else if (!slot.m_5857_(carried)) return;
+        else if (in.m_41619_() || ItemStack.isSameItemSameTags(in, carried)) {
+            int n = Math.min(carried.getCount(), Math.min(slot.getMaxStackSize(carried), carried.getMaxStackSize()) - in.getCount());
+            ItemStack put = carried.m_41777_();
+            put.setCount(in.getCount() + n);
+            carried.m_41774_(n);
+            slot.m_5852_(put);
+            if (carried.m_41619_()) carried = ItemStack.f_41583_;
+        } else { slot.m_5852_(carried); carried = in; }
+    }
     public abstract ItemStack m_7648_(net.minecraft.world.entity.player.Player player, int index); // quickMoveStack
 }
