@@ -170,6 +170,8 @@ public class Start {
             long own = registry.getValues().stream().filter(v -> ids.contains(((IForgeRegistry) registry).getKey(v).m_135827_())).count();
             if (own > 0) System.out.println("[host] registry " + registry.getRegistryKey().m_135782_() + ": " + own + " entries");
         }
+        for (SimpleChannel channel : net.minecraftforge.network.NetworkRegistry.CHANNELS)
+            System.out.println("[host] channel " + channel.name + ": " + channel.messages.size() + " packets");
         EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();
         MOD_BUS.post(attributes);
         System.out.println("[host] attributes for " + attributes.attributes.size() + " entity types");
@@ -579,7 +581,7 @@ public class Start {
             if (r.getRegistryKey() != Registries.CREATIVE_MODE_TAB) continue;
             for (Object o : r.getValues()) {
                 CreativeModeTab tab = (CreativeModeTab) o;
-                System.out.println("tab " + ((IForgeRegistry) r).getKey(tab) + " \"" + tab.getDisplayName().getString() + "\":");
+                System.out.println("tab " + ((IForgeRegistry) r).getKey(tab) + " \"" + tab.getDisplayName().getString() + "\" icon " + tab.getIconItem() + ":");
                 List<String> ids = new ArrayList<>();
                 for (ItemStack s : tab.getDisplayItems()) ids.add(ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_());
                 System.out.println("  " + String.join(", ", ids));
@@ -633,6 +635,8 @@ public class Start {
                     for (Entity e : level.m_6249_(null, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7), x -> true))
                         System.out.printf("%d %s %s (%.2f, %.2f, %.2f)%s%n", e.m_19879_(), ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()), level.m_46472_().m_135782_(),
                                 e.m_20185_(), e.m_20186_(), e.m_20189_(), e instanceof LivingEntity l ? " health " + l.m_21223_() : "");
+                for (ServerLevel level : server.m_129785_())
+                    if (!level.m_7726_().getForcedChunks().isEmpty()) System.out.println("forced chunks " + level.m_46472_().m_135782_() + " " + level.m_7726_().getForcedChunks());
             }
             case "player" -> {
                 System.out.println("health " + player.m_21223_() + "/" + player.m_21233_() + " absorption " + player.m_6103_()
