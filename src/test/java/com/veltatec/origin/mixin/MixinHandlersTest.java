@@ -10,9 +10,12 @@ import biomesoplenty.init.ModConfig;
 import com.mojang.datafixers.util.Pair;
 import com.veltatec.origin.HostFixture;
 import host.Start;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -33,7 +36,6 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 import terrablender.api.Region;
 import terrablender.api.RegionType;
-import terrablender.api.Regions;
 
 /** M1-M3: the plugin's decisions, and each handler called as its injection point would call it. */
 class MixinHandlersTest {
@@ -150,13 +152,18 @@ class MixinHandlersTest {
 
         int rare = ModConfig.generation.bopOverworldRareRegionWeight;
         ModConfig.generation.bopOverworldRareRegionWeight = 0;
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
         try {
             BOPModBiomesMixin.setupTerraBlender();
         } finally {
+            System.setOut(out);
             ModConfig.generation.bopOverworldRareRegionWeight = rare;
         }
-        assertEquals(List.of("overworld_primary", "overworld_secondary"),
-                Regions.get(RegionType.OVERWORLD).stream().map(r -> r.getName().m_135815_()).toList());
-        assertEquals(2, Regions.get(RegionType.NETHER).size());
+        assertEquals(List.of("[host] terrablender region biomesoplenty:overworld_primary (OVERWORLD, weight 10)",
+                "[host] terrablender region biomesoplenty:overworld_secondary (OVERWORLD, weight 8)",
+                "[host] terrablender region biomesoplenty:nether_common (NETHER, weight 10)",
+                "[host] terrablender region biomesoplenty:nether_rare (NETHER, weight 2)"), printed.toString(StandardCharsets.UTF_8).lines().toList());
     }
 }

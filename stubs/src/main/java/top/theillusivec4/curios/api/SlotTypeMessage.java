@@ -22,10 +22,6 @@ public class SlotTypeMessage {
         return size;
     }
 
-    public ResourceLocation getIcon() {
-        return icon;
-    }
-
     @Override
     public String toString() {
         return identifier + " (size " + size + ", icon " + icon + ")";

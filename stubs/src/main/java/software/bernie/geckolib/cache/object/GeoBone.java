@@ -6,13 +6,11 @@ import java.util.List;
 
 public class GeoBone {
     private final String name;
-    private final float[] pivot;
     private final List<GeoBone> children = new ArrayList<>();
     private GeoBone parent;
 
-    public GeoBone(String name, float[] pivot) {
+    public GeoBone(String name) {
         this.name = name;
-        this.pivot = pivot;
     }
 
     public String getName() {
@@ -26,10 +24,6 @@ public class GeoBone {
     public List<GeoBone> getChildBones() {
         return this.children;
     }
-
-    public float getPivotX() { return this.pivot[0]; }
-    public float getPivotY() { return this.pivot[1]; }
-    public float getPivotZ() { return this.pivot[2]; }
 
     void setParent(GeoBone parent) {
         this.parent = parent;

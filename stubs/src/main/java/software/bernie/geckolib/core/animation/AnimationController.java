@@ -18,7 +18,6 @@ public class AnimationController<T> {
     private double startTicks;
     private double nowTicks;
     private boolean reset;
-    private String currentName;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
@@ -48,18 +47,13 @@ public class AnimationController<T> {
         this.nowTicks = state.animTicks;
         state.controller = this;
         if (this.handler.handle(state) == PlayState.STOP) this.current = null;
-        this.currentName = null;
         if (this.current == null) return null;
         double t = this.nowTicks - this.startTicks;
         for (RawAnimation.Stage s : this.current.getAnimationStages()) {
             double len = model.getAnimationTicks(this.animatable, s.animationName());
-            if (s.loop() != RawAnimation.Loop.PLAY_ONCE || t < len) return this.currentName = s.animationName();
+            if (s.loop() != RawAnimation.Loop.PLAY_ONCE || t < len) return s.animationName();
             t -= len;
         }
         return null;
-    }
-
-    public String getCurrentAnimationName() {
-        return this.currentName;
     }
 }
