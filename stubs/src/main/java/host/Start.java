@@ -179,6 +179,8 @@ public class Start {
             long own = registry.getValues().stream().filter(v -> ids.contains(((IForgeRegistry) registry).getKey(v).m_135827_())).count();
             if (own > 0) System.out.println("[host] registry " + registry.getRegistryKey().m_135782_() + ": " + own + " entries");
         }
+        for (SimpleChannel channel : net.minecraftforge.network.NetworkRegistry.CHANNELS)
+            System.out.println("[host] channel " + channel.name + ": " + channel.messages.size() + " packets");
         EntityAttributeCreationEvent attributes = new EntityAttributeCreationEvent();
         MOD_BUS.post(attributes);
         System.out.println("[host] attributes for " + attributes.attributes.size() + " entity types");
@@ -340,6 +342,27 @@ public class Start {
         var r = item.m_6225_(new net.minecraft.world.item.context.UseOnContext(player, net.minecraft.world.InteractionHand.MAIN_HAND, hit));
         if (s.m_41619_()) setHand(s);
         System.out.println("useon " + item + " at " + pos + ": " + r + "; above is " + player.m_9236_().m_8055_(pos.m_7494_()) + "; main hand " + hand());
+    }
+
+    /** Console `click`: a click on a slot of the open menu (shift: quick move), as the server takes it. */
+    public static void click(int index, boolean shift) {
+        var menu = player.f_36096_;
+        if (index < 0 || index >= menu.f_38839_.size()) { System.out.println("no slot " + index + " in the open menu"); return; }
+        menu.clicked(index, shift, player);
+        System.out.println("click " + index + (shift ? " shift" : "") + ": slot holds " + menu.f_38839_.get(index).m_7993_() + "; carried " + menu.m_142621_());
+    }
+
+    /** Console `close`: closes the open menu as the game does (its removed, back to the inventory menu on both sides, the screen closes). */
+    public static void close() {
+        var menu = player.f_36096_;
+        if (menu == player.f_36095_) { System.out.println("no menu open"); return; }
+        menu.m_6877_(player);
+        player.f_36096_ = player.f_36095_;
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        client.f_36096_.m_6877_(client);
+        client.f_36096_ = client.f_36095_;
+        Minecraft.m_91087_().setScreen(null);
+        System.out.println("closed " + ForgeRegistries.MENU_TYPES.getKey(menu.getType()) + "; main hand " + hand());
     }
 
     /** Console `eat`: finishes eating the main-hand food (nutrition, saturation, effects, one item used). */
@@ -569,7 +592,7 @@ public class Start {
             if (r.getRegistryKey() != Registries.CREATIVE_MODE_TAB) continue;
             for (Object o : r.getValues()) {
                 CreativeModeTab tab = (CreativeModeTab) o;
-                System.out.println("tab " + ((IForgeRegistry) r).getKey(tab) + " \"" + tab.getDisplayName().getString() + "\":");
+                System.out.println("tab " + ((IForgeRegistry) r).getKey(tab) + " \"" + tab.getDisplayName().getString() + "\" icon " + tab.getIconItem() + ":");
                 List<String> ids = new ArrayList<>();
                 for (ItemStack s : tab.getDisplayItems()) ids.add(ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_());
                 System.out.println("  " + String.join(", ", ids));
@@ -598,6 +621,8 @@ public class Start {
                 if (t == null) System.out.println("no loot table " + a[1]);
                 else t.getPools().forEach(p -> System.out.println("pool " + p.toJson()));
             }
+            case "click" -> click(Integer.parseInt(a[1]), a.length > 2 && a[2].equals("shift"));
+            case "close" -> close();
             case "equip" -> equip(a[1], a[2]);
             case "unequip" -> {
                 var s = top.theillusivec4.curios.api.CuriosApi.getCuriosInventory(player).get().unequip(a[1]);
@@ -622,6 +647,8 @@ public class Start {
                         System.out.printf("%d %s %s (%.2f, %.2f, %.2f)%s%n", e.m_19879_(), ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()), level.m_46472_().m_135782_(),
                                 e.m_20185_(), e.m_20186_(), e.m_20189_(), e instanceof LivingEntity l ? " health " + l.m_21223_()
                                         : e instanceof net.minecraft.world.entity.item.ItemEntity i ? " stack " + i.getStack() : "");
+                for (ServerLevel level : server.m_129785_())
+                    if (!level.m_7726_().getForcedChunks().isEmpty()) System.out.println("forced chunks " + level.m_46472_().m_135782_() + " " + level.m_7726_().getForcedChunks());
             }
             case "player" -> {
                 System.out.println("health " + player.m_21223_() + "/" + player.m_21233_() + " absorption " + player.m_6103_()
