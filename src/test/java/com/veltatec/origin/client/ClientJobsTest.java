@@ -44,10 +44,15 @@ class ClientJobsTest {
         LiwenyueThree boss = (LiwenyueThree) Start.summon("origincore:liwenyue_three", at.f_82479_, at.f_82480_, at.f_82481_);
         String drawn = "LiwenyueThreeRenderer drew origincore:geo/liwenyue_2.geo.json";
         drew(true, drawn + " texture origincore:textures/entity/liwenyue_2.png, controller controller chose normal_state, layer LiwenyueThreeBackRingLayer");
-        var beginAttack = LiwenyueThree.class.getDeclaredMethod("beginAttack", int.class);
-        beginAttack.setAccessible(true);
-        beginAttack.invoke(boss, LiwenyueThree.ATTACK_STATE_4);
-        drew(true, drawn + " texture origincore:textures/entity/liwenyue_2.png, controller controller chose attck_4");
+        for (int i = 0; i < 200 && boss.getAttackState() == LiwenyueThree.ATTACK_STATE_NONE; i++) {
+            Start.player.m_21153_(Start.player.m_21233_());
+            Start.run("tick");
+        }
+        int attack = boss.getAttackState(); // the first round draws attacks 1-4
+        Vec3 to = boss.m_20182_().m_82546_(Start.player.m_146892_()); // it teleported beside the player, who turns to it
+        Start.player.m_7678_(Start.player.m_20185_(), Start.player.m_20186_(), Start.player.m_20189_(),
+                (float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_)), (float) -Math.toDegrees(Math.atan2(to.f_82480_, Math.hypot(to.f_82479_, to.f_82481_))));
+        drew(true, drawn + " texture origincore:textures/entity/liwenyue_2.png, controller controller chose attck_" + attack);
         boss.m_146870_();
     }
 
