@@ -1,8 +1,11 @@
 package com.veltatec.origin;
 
-import static com.veltatec.origin.ItemJobsTest.all;
-import static com.veltatec.origin.WorldJobsTest.fresh;
-import static com.veltatec.origin.WorldJobsTest.out;
+import static com.veltatec.origin.HostFixture.all;
+import static com.veltatec.origin.HostFixture.fresh;
+import static com.veltatec.origin.HostFixture.hurt;
+import static com.veltatec.origin.HostFixture.out;
+import static com.veltatec.origin.HostFixture.summon;
+import static com.veltatec.origin.HostFixture.tickAlive;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,32 +18,11 @@ import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import host.Start;
-import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
 
 /** E1, E2, E3, E5-E7: the bosses summoned at the start's console, ticked, and hurt by the player. */
 class BossJobsTest {
-    /** Ticks n times with the player kept at full health; returns what was printed. */
-    static String tickAlive(int n) throws Exception {
-        StringBuilder s = new StringBuilder();
-        for (int i = 0; i < n; i++) {
-            Start.player.m_21153_(Start.player.m_21233_());
-            s.append(out("tick"));
-        }
-        return s.toString();
-    }
-
-    /** The player's hit on the entity for the amount, as `hit` does with a stronger weapon. */
-    static boolean hurt(Entity e, float amount) {
-        return e.m_6469_(Start.player.m_269291_().m_269333_(Start.player), amount);
-    }
-
-    static <T extends Entity> T summon(Class<T> type, String line) throws Exception {
-        assertTrue(out(line).contains("summoned"), line);
-        return all(type).get(0);
-    }
-
     @Test
     void customBossMissilesHitThePlayerButNotTheBoss() throws Exception {
         fresh();
@@ -54,23 +36,21 @@ class BossJobsTest {
     @Test
     void everyCustomBossSlowsAtItsMarkAndLeavesWhenItsTargetDies() throws Exception {
         fresh();
+        while (Start.player.m_9236_().m_46467_() % 300 != 150) tickAlive(1); // half-way to a mark: their missiles at each other kill neither before it
         summon(CustomBoss.class, "summon origincore:custom_boss 20 64 0");
         out("summon origincore:custom_boss -20 64 0"); // the next id: its goals run on the other ticks
+        var bosses = all(CustomBoss.class);
+        for (int i = 0; i < 140 && bosses.stream().anyMatch(b -> b.m_5448_() != Start.player); i++) tickAlive(1); // both take the player as target
         while (Start.player.m_9236_().m_46467_() % 300 != 298) tickAlive(1);
-        var bosses = all(CustomBoss.class); // they closed in: the player steps 20 blocks above them
+        // they closed in: the player steps 20 blocks above them
         Start.player.m_6034_((bosses.get(0).m_20185_() + bosses.get(1).m_20185_()) / 2, 84, (bosses.get(0).m_20189_() + bosses.get(1).m_20189_()) / 2);
         String s = tickAlive(3);
         assertEquals(2, s.split("不要试图逃跑").length - 1, s); // each boss casts once at the mark
         assertTrue(Start.player.m_21023_(net.minecraft.world.effect.MobEffects.f_19597_));
         Start.player.f_19802_ = 0;
-        try {
-            Start.player.m_6469_(Start.player.m_269291_().m_269425_(), 1000.0F); // their target dies
-            out("tick 2");
-            assertTrue(all(CustomBoss.class).isEmpty());
-        } finally {
-            Start.player.f_20890_ = false;
-            Start.player.f_20919_ = 0;
-        }
+        Start.player.m_6469_(Start.player.m_269291_().m_269425_(), 1000.0F); // their target dies
+        out("tick 2");
+        assertTrue(all(CustomBoss.class).isEmpty());
     }
 
     @Test

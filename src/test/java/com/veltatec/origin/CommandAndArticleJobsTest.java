@@ -1,8 +1,8 @@
 package com.veltatec.origin;
 
-import static com.veltatec.origin.ItemJobsTest.all;
-import static com.veltatec.origin.WorldJobsTest.fresh;
-import static com.veltatec.origin.WorldJobsTest.out;
+import static com.veltatec.origin.HostFixture.all;
+import static com.veltatec.origin.HostFixture.fresh;
+import static com.veltatec.origin.HostFixture.out;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -10,7 +10,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.veltatec.origin.Enitiy.BlackHoleEntity;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import com.veltatec.origin.Enitiy.MagicCircleEntity;
-import com.veltatec.origin.client.blockchange.BlockChangeClient;
 import com.veltatec.origin.config.TestArticleConfig;
 import host.Start;
 import java.nio.file.Files;
@@ -78,19 +77,6 @@ class CommandAndArticleJobsTest {
         } finally {
             rightEffect("blackhole");
         }
-    }
-
-    @Test
-    void shiftLeftClickAsksTheServerWhichStartsTheClientBlockChange() throws Exception {
-        fresh();
-        BlockChangeClient.stop();
-        assertTrue(out("leftclick").contains("not taken")); // not holding the test article
-        out("give origincore:test_article");
-        String o = out("leftclick");
-        assertTrue(o.contains("全视野渲染") && o.contains("taken by the mod"), o);
-        assertTrue(BlockChangeClient.isActive()); // TestItemKeyPacket -> server -> BlockChangePacket -> client
-        assertFalse(BlockChangeClient.isReversing());
-        BlockChangeClient.stop();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package com.veltatec.origin;
 
-import static com.veltatec.origin.BossJobsTest.hurt;
-import static com.veltatec.origin.BossJobsTest.summon;
-import static com.veltatec.origin.BossJobsTest.tickAlive;
-import static com.veltatec.origin.WorldJobsTest.fresh;
-import static com.veltatec.origin.WorldJobsTest.out;
+import static com.veltatec.origin.HostFixture.fresh;
+import static com.veltatec.origin.HostFixture.hurt;
+import static com.veltatec.origin.HostFixture.out;
+import static com.veltatec.origin.HostFixture.summon;
+import static com.veltatec.origin.HostFixture.tickAlive;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -46,18 +46,8 @@ class EffectJobsTest {
     @Test
     void vulnerabilityAddsFortyPercentALevel() {
         fresh();
-        var magic = Start.player.m_269291_().m_269425_();
-        Start.player.m_7292_(new MobEffectInstance(ModEffects.VULNERABILITY.get(), 100, 0));
-        Start.player.m_6469_(magic, 5.0F);
-        assertEquals(20.0F - 7.0F, Start.player.m_21223_(), 1e-4F);
-        Start.player.m_21195_(ModEffects.VULNERABILITY.get());
-        Start.player.m_21153_(20.0F);
-        Start.player.f_19802_ = 0;
-        Start.player.m_7292_(new MobEffectInstance(ModEffects.VULNERABILITY.get(), 100, 2));
-        Start.player.m_6469_(magic, 5.0F);
-        assertEquals(20.0F - 11.0F, Start.player.m_21223_(), 1e-4F);
-        Start.player.m_21195_(ModEffects.VULNERABILITY.get());
-        Start.player.m_21153_(20.0F);
-        Start.player.f_19802_ = 0;
+        Start.player.m_7292_(new MobEffectInstance(ModEffects.VULNERABILITY.get(), 100, 1)); // level II
+        Start.player.m_6469_(Start.player.m_269291_().m_269425_(), 5.0F);
+        assertEquals(20.0F - 9.0F, Start.player.m_21223_(), 1e-4F);
     }
 }

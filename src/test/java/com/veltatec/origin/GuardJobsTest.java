@@ -1,10 +1,11 @@
 package com.veltatec.origin;
 
-import static com.veltatec.origin.BossJobsTest.summon;
-import static com.veltatec.origin.BossJobsTest.tickAlive;
-import static com.veltatec.origin.ItemJobsTest.all;
-import static com.veltatec.origin.WorldJobsTest.fresh;
-import static com.veltatec.origin.WorldJobsTest.out;
+import static com.veltatec.origin.HostFixture.all;
+import static com.veltatec.origin.HostFixture.capture;
+import static com.veltatec.origin.HostFixture.fresh;
+import static com.veltatec.origin.HostFixture.out;
+import static com.veltatec.origin.HostFixture.summon;
+import static com.veltatec.origin.HostFixture.tickAlive;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,12 +13,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.veltatec.origin.Enitiy.DenLisBoss;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import host.Start;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
 import net.minecraft.world.level.ChunkPos;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import org.junit.jupiter.api.Test;
 
 /** E4 and E8: the boss guards and the Liwenyue trial guard at the start's console. */
@@ -50,14 +46,8 @@ class GuardJobsTest {
         tickAlive(1);
         assertFalse(abilities.f_35935_ || abilities.f_35936_);
         out("unequip magic_ring");
-        PrintStream old = System.out;
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(b, true, StandardCharsets.UTF_8));
-        try { // the player killed by the boss
-            MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(Start.player, Start.player.m_269291_().m_269333_(boss)));
-        } finally {
-            System.setOut(old);
-        }
-        assertTrue(b.toString(StandardCharsets.UTF_8).contains("[chat] Dev没能通过李§k文月§r的试炼"), b.toString());
+        Start.player.f_19802_ = 0;
+        String o = capture(() -> Start.player.m_6469_(Start.player.m_269291_().m_269333_(boss), 1000.0F)); // the boss kills the player
+        assertTrue(o.contains("[chat] Dev没能通过李§k文月§r的试炼"), o);
     }
 }

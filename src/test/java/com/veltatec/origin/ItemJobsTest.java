@@ -1,7 +1,8 @@
 package com.veltatec.origin;
 
-import static com.veltatec.origin.WorldJobsTest.fresh;
-import static com.veltatec.origin.WorldJobsTest.out;
+import static com.veltatec.origin.HostFixture.all;
+import static com.veltatec.origin.HostFixture.fresh;
+import static com.veltatec.origin.HostFixture.out;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -13,21 +14,13 @@ import com.veltatec.origin.Enitiy.DenLisBoss;
 import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
-import com.veltatec.origin.item.ModItems;
 import host.Start;
-import java.util.List;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.phys.AABB;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 /** I1-I6, I8, I9 typed at the start's console, and the rules they rest on. */
 class ItemJobsTest {
-    static <T extends Entity> List<T> all(Class<T> type) {
-        return Start.player.m_9236_().m_6443_(type, new AABB(-500, -100, -500, 500, 400, 500), e -> true);
-    }
-
     @AfterEach
     void after() { fresh(); }
 

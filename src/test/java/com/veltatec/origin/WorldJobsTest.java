@@ -1,5 +1,7 @@
 package com.veltatec.origin;
 
+import static com.veltatec.origin.HostFixture.fresh;
+import static com.veltatec.origin.HostFixture.out;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -8,17 +10,10 @@ import com.veltatec.origin.block.ModBlocks;
 import com.veltatec.origin.block.custom.BlueberryCropBlock;
 import com.veltatec.origin.item.custom.TeleportationItem;
 import host.Start;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
 import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
@@ -31,38 +26,9 @@ import vazkii.patchouli.api.PatchouliAPI;
 
 /** L2, L7, L8, I13 typed at the start's console. */
 class WorldJobsTest {
-    /** One console line; returns what it printed. */
-    static String out(String line) throws Exception {
-        PrintStream old = System.out;
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(b, true, StandardCharsets.UTF_8));
-        try {
-            Start.run(line);
-        } finally {
-            System.setOut(old);
-        }
-        return b.toString(StandardCharsets.UTF_8);
-    }
-
-    /** The player in the overworld at (0.5, 64, 0.5), full health and food, no effects, empty inventory, hotbar slot 0; no other entities. Also run after each test, to leave the shared player so. */
+    /** Leaves the shared player and world fresh after each test. */
     @AfterEach
     void after() { fresh(); }
-
-    static void fresh() {
-        HostFixture.server();
-        ServerLevel overworld = Start.server.m_129880_(Level.f_46428_);
-        if (Start.player.m_9236_() != overworld) Start.player.m_8999_(overworld, 0.5, 64, 0.5, 0, 0);
-        Start.player.m_7678_(0.5, 64, 0.5, 0, 0);
-        Collections.fill(Start.player.m_150109_().f_35974_, ItemStack.f_41583_);
-        Start.player.m_150109_().f_35977_ = 0;
-        Start.player.m_21153_(Start.player.m_21233_());
-        for (var e : List.copyOf(Start.player.m_21220_())) Start.player.m_21195_(e.m_19544_());
-        Start.player.f_36096_ = Start.player.f_36095_;
-        net.minecraft.client.Minecraft.m_91087_().setScreen(null);
-        Start.player.foodLevel = 20;
-        for (ServerLevel level : Start.server.m_129785_())
-            for (Entity e : level.m_8583_()) if (!(e instanceof Player)) e.m_146870_();
-    }
 
     static ServerLevel mining() { return Start.server.m_129880_(TeleportationItem.MINING_WORLD_DIMENSION); }
 

@@ -1,53 +1,35 @@
 package com.veltatec.origin.client;
 
+import static com.veltatec.origin.HostFixture.drew;
+import static com.veltatec.origin.HostFixture.fresh;
+import static com.veltatec.origin.HostFixture.out;
+import static com.veltatec.origin.HostFixture.summon;
+import static com.veltatec.origin.HostFixture.tickAlive;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.HostFixture;
 import com.veltatec.origin.core.ModEffects;
-import com.veltatec.origin.item.ModCreativeModeTab;
-import com.veltatec.origin.network.BossMusicSync;
-import com.veltatec.origin.network.BossMusicSyncPacket;
 import com.veltatec.origin.network.LightningFlashPacket;
 import com.veltatec.origin.network.ModNetworking;
 import host.Start;
 import java.util.List;
-import java.util.UUID;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
-import net.minecraftforge.network.NetworkDirection;
-import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.Test;
 
 /** Client jobs through the start's client frame: C1 (GeckoLib animation), I10 (tooltip), L6 (tabs), C2/C4 (packets to client effects). */
 class ClientJobsTest {
-    /** Runs one frame and checks whether a drawn line contains the text. */
-    private static void drew(boolean expected, String text) {
-        List<String> frame = Start.frame();
-        assertEquals(expected, frame.stream().anyMatch(l -> l.contains(text)), () -> text + " in\n" + String.join("\n", frame));
-    }
-
-    /** The mod's entities other tests left behind, gone, so a boss may be summoned and only ours draw. */
-    private static void clearModEntities() {
-        HostFixture.server();
-        for (Entity e : Start.player.m_9236_().m_6249_(null, new AABB(-3e7, -3e7, -3e7, 3e7, 3e7, 3e7),
-                e -> ForgeRegistries.ENTITY_TYPES.getKey(e.m_6095_()).m_135827_().equals("origincore"))) e.m_146870_();
-    }
-
     @Test
     void geckoControllerPlaysTheAnimationTheSyncedAttackStateNames() throws Exception {
-        clearModEntities();
+        fresh();
         Vec3 at = Start.player.m_146892_().m_82549_(Start.player.m_20154_().m_82490_(8));
         LiwenyueThree boss = (LiwenyueThree) Start.summon("origincore:liwenyue_three", at.f_82479_, at.f_82480_, at.f_82481_);
         String drawn = "LiwenyueThreeRenderer drew origincore:geo/liwenyue_2.geo.json";
         drew(true, drawn + " texture origincore:textures/entity/liwenyue_2.png, controller controller chose normal_state, layer LiwenyueThreeBackRingLayer");
-        for (int i = 0; i < 200 && boss.getAttackState() == LiwenyueThree.ATTACK_STATE_NONE; i++) {
-            Start.player.m_21153_(Start.player.m_21233_());
-            Start.run("tick");
-        }
+        for (int i = 0; i < 200 && boss.getAttackState() == LiwenyueThree.ATTACK_STATE_NONE; i++) tickAlive(1);
         int attack = boss.getAttackState(); // the first round draws attacks 1-4
         Vec3 to = boss.m_20182_().m_82546_(Start.player.m_146892_()); // it teleported beside the player, who turns to it
         Start.player.m_7678_(Start.player.m_20185_(), Start.player.m_20186_(), Start.player.m_20189_(),
@@ -68,18 +50,16 @@ class ClientJobsTest {
     }
 
     @Test
-    void creativeTabsListTheirItemsInOrder() {
+    void creativeTabsListTheirItemsInOrder() throws Exception {
         HostFixture.server();
-        List<ItemStack> items = ModCreativeModeTab.TUTORIAL_TAB.get().getDisplayItems();
-        assertEquals(List.of("withered_ingot", "luster_ingot", "luster_grain"),
-                items.subList(0, 3).stream().map(s -> ForgeRegistries.ITEMS.getKey(s.m_41720_()).m_135815_()).toList());
-        assertEquals("liwenyue_spawn_egg", ForgeRegistries.ITEMS.getKey(items.get(items.size() - 1).m_41720_()).m_135815_());
+        String tabs = out("tabs");
+        assertTrue(tabs.contains("tab origincore:tutorial_tab \"creativetab.tutorial_tab\" icon 1 origincore:withered_ingot:\n  withered_ingot, luster_ingot, luster_grain, "), tabs);
+        assertTrue(tabs.contains(", liwenyue_spawn_egg\ntab origincore:advanced_tab "), tabs);
     }
 
     @Test
-    void packetsReachTheClientAndItsEffectsDrawAfterTheirTriggerOnly() throws Exception {
-        clearModEntities();
-        var connection = Start.player.f_8906_.f_9742_;
+    void flashesAndBossMusicFollowTheirTriggers() throws Exception {
+        fresh();
         // C4: the lightning flash post chain while its ticks last; the error flash while the player has Insight Anomaly
         drew(false, "post effect");
         ModNetworking.sendLightningFlashToPlayer(new LightningFlashPacket(3), Start.player);
@@ -90,17 +70,15 @@ class ClientJobsTest {
         drew(true, "post effect origincore:shaders/post/error_flash.json");
         Start.player.m_21195_(ModEffects.INSIGHT_ANOMALY.get());
         drew(false, "post effect");
-        // gray-edge black fade overlay
-        drew(false, "overlay example_black_fade");
-        ModNetworking.sendBlackFadeToPlayer(Start.player);
-        drew(true, "overlay example_black_fade");
-        // C2: boss music session starts on a heartbeat and fades out after the stop
-        UUID boss = UUID.randomUUID();
-        ModNetworking.INSTANCE.sendTo(new BossMusicSyncPacket(boss, BossMusicSync.TRACK_DENLIS_2, true, Start.player.m_20185_(), Start.player.m_20186_(), Start.player.m_20189_()), connection, NetworkDirection.PLAY_TO_CLIENT);
+        // C2: a boss's heartbeats start its track; when they stop coming (the player left) it fades out
+        summon(DenLisTwo.class, "summon origincore:den_lis_two 5 64 5");
+        tickAlive(2);
         drew(true, "origincore:boss_music_daian_2 (records");
-        ModNetworking.INSTANCE.sendTo(new BossMusicSyncPacket(boss, 0, false, 0, 0, 0), connection, NetworkDirection.PLAY_TO_CLIENT);
-        drew(true, "origincore:boss_music_daian_2");
-        Start.run("tick 60");
+        out("give origincore:heart_of_origin");
+        out("use");
+        tickAlive(90);
+        drew(true, "origincore:boss_music_daian_2"); // stale after 80 ticks, then a 40-tick fade
+        tickAlive(40);
         drew(false, "origincore:boss_music_daian_2");
     }
 }

@@ -10,12 +10,9 @@ import biomesoplenty.init.ModConfig;
 import com.mojang.datafixers.util.Pair;
 import com.veltatec.origin.HostFixture;
 import host.Start;
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.HashMap;
@@ -152,18 +149,15 @@ class MixinHandlersTest {
 
         int rare = ModConfig.generation.bopOverworldRareRegionWeight;
         ModConfig.generation.bopOverworldRareRegionWeight = 0;
-        PrintStream out = System.out;
-        ByteArrayOutputStream printed = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(printed, true, StandardCharsets.UTF_8));
+        String printed;
         try {
-            BOPModBiomesMixin.setupTerraBlender();
+            printed = HostFixture.capture(BOPModBiomesMixin::setupTerraBlender);
         } finally {
-            System.setOut(out);
             ModConfig.generation.bopOverworldRareRegionWeight = rare;
         }
         assertEquals(List.of("[host] terrablender region biomesoplenty:overworld_primary (OVERWORLD, weight 10)",
                 "[host] terrablender region biomesoplenty:overworld_secondary (OVERWORLD, weight 8)",
                 "[host] terrablender region biomesoplenty:nether_common (NETHER, weight 10)",
-                "[host] terrablender region biomesoplenty:nether_rare (NETHER, weight 2)"), printed.toString(StandardCharsets.UTF_8).lines().toList());
+                "[host] terrablender region biomesoplenty:nether_rare (NETHER, weight 2)"), printed.lines().toList());
     }
 }
