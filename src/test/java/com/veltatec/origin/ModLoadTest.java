@@ -1,6 +1,7 @@
 package com.veltatec.origin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.veltatec.origin.item.QbModItems;
@@ -31,7 +32,7 @@ class ModLoadTest {
         assertEquals(22, own(ForgeRegistries.ENTITY_TYPES));
         assertEquals(1, own(ForgeRegistries.MENU_TYPES));
         assertEquals(QbModItems.ENDXBAO.get(), ForgeRegistries.ITEMS.getValue(new ResourceLocation("origincore", "endx_bao")));
-        assertTrue(ForgeRegistries.ITEMS.containsKey(new ResourceLocation("origincore", "heart_of_origin")));
+        assertNotNull(ForgeRegistries.ITEMS.getValue(new ResourceLocation("origincore", "heart_of_origin")));
         assertEquals(3, IForgeRegistry.ALL.stream().filter(r -> r.getRegistryKey().m_135782_().m_135815_().equals("creative_mode_tab"))
                 .mapToLong(ModLoadTest::own).sum());
         assertEquals(11, ModNetworking.INSTANCE.messages.size());

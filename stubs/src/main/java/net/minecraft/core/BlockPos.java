@@ -4,8 +4,8 @@ package net.minecraft.core;
 public class BlockPos extends Vec3i {
     public BlockPos(int x, int y, int z) { super(x, y, z); }
     public BlockPos(Vec3i v) { this(v.x, v.y, v.z); }
-    @Override public BlockPos m_7494_() { return m_7918_(0, 1, 0); } // above
-    @Override public BlockPos m_7495_() { return m_7918_(0, -1, 0); } // below
+    public BlockPos m_7494_() { return m_7918_(0, 1, 0); } // above
+    public BlockPos m_7495_() { return m_7918_(0, -1, 0); } // below
     @Override public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); } // offset
     public MutableBlockPos m_122032_() { return new MutableBlockPos(x, y, z); } // mutable
     public net.minecraft.world.phys.Vec3 m_252807_() { return new net.minecraft.world.phys.Vec3(x + 0.5, y + 0.5, z + 0.5); } // getCenter

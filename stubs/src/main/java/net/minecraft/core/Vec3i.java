@@ -8,8 +8,6 @@ public class Vec3i implements Comparable<Vec3i> {
     public int m_123341_() { return x; } // getX
     public int m_123342_() { return y; } // getY
     public int m_123343_() { return z; } // getZ
-    public Vec3i m_7494_() { return m_7918_(0, 1, 0); } // above
-    public Vec3i m_7495_() { return m_7918_(0, -1, 0); } // below
     public Vec3i m_7918_(int dx, int dy, int dz) { return new Vec3i(x + dx, y + dy, z + dz); } // offset
     @Override public boolean equals(Object o) { return o instanceof Vec3i v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return (y + z * 31) * 31 + x; }

@@ -48,7 +48,6 @@ public class IForgeRegistry<V> {
 
     public ResourceLocation getKey(V value) { return byValue.get(value); }
 
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
 
     public Collection<V> getValues() { return byId.values(); }
 

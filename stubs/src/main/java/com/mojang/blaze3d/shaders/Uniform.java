@@ -11,7 +11,6 @@ public class Uniform {
     public Uniform(String name, String type, int count) { this.name = name; this.type = type; this.values = new float[count]; }
 
     public String getName() { return name; }
-    public String getType() { return type; }
     private void put(boolean ints, float... v) {
         if (ints != type.equals("int")) throw new IllegalStateException("Uniform " + name + " is " + type + ", set as " + (ints ? "int" : "float"));
         if (v.length > values.length) throw new IndexOutOfBoundsException("Uniform " + name + " has " + values.length + " values, set with " + v.length);

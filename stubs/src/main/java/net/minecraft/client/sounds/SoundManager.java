@@ -45,7 +45,6 @@ public class SoundManager {
     public void m_120386_(ResourceLocation location, SoundSource source) { // stop
         playing.removeIf(s -> (location == null || location.equals(s.getLocation())) && (source == null || source == s.getSource()) && stopped(s));
     }
-    public boolean isActive(SoundInstance sound) { return playing.contains(sound); }
     public List<SoundInstance> getPlaying() { return new ArrayList<>(playing); }
 
     /** Host: one client tick of the sound engine. */

@@ -7,7 +7,6 @@ import java.util.List;
 public class GeoBone {
     private final String name;
     private final List<GeoBone> children = new ArrayList<>();
-    private GeoBone parent;
 
     public GeoBone(String name) {
         this.name = name;
@@ -17,16 +16,11 @@ public class GeoBone {
         return this.name;
     }
 
-    public GeoBone getParent() {
-        return this.parent;
-    }
-
     public List<GeoBone> getChildBones() {
         return this.children;
     }
 
     void setParent(GeoBone parent) {
-        this.parent = parent;
         parent.children.add(this);
     }
 }
