@@ -112,10 +112,9 @@ public class origincore {
         if (!data.m_128471_(hasBookKey)) {
             // 从 Patchouli API 获取书本
             ItemStack book = PatchouliAPI.get().getBookStack(new ResourceLocation("origincore", "or.book.name"));
-            // If the inventory is full, the add fails, yet the flag is still set on the next line,
-            // so the book is never retried.
-            player.m_150109_().m_36054_(book);
-            data.m_128379_(hasBookKey, true);
+            // If the inventory is full, the add fails and the flag stays unset, so the book is
+            // given at a later login.
+            if (player.m_150109_().m_36054_(book)) data.m_128379_(hasBookKey, true);
         }
     }
 }

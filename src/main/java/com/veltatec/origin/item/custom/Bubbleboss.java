@@ -47,7 +47,7 @@ public class Bubbleboss extends Item {
                 // Durability is used on any block hit, even when the spawn failed; breaking the
                 // item plays the break effect for the hand in use.
                 ItemStack stack = player.m_21120_(hand);
-                stack.m_41622_(1, player, p -> p.m_21190_(p.m_7655_()));
+                stack.m_41622_(1, player, p -> p.m_21190_(hand));
                 return InteractionResultHolder.m_19090_(stack);
             }
         }

@@ -54,7 +54,7 @@ public class FixedDamageItem extends Item {
     public static void onLivingHurt(LivingHurtEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
         if (player.m_9236_().m_5776_()) return;
-        // Zero or negative hurt amounts are left alone; the damage event below has no such check.
+        // Zero or negative hurt amounts are left alone, here and at the damage stage.
         if (event.getAmount() <= 0.0F) return;
         if (!isHolding(player)) return;
         event.setCanceled(false);
@@ -69,6 +69,7 @@ public class FixedDamageItem extends Item {
     public static void onLivingDamage(LivingDamageEvent event) {
         if (!(event.getEntity() instanceof Player player)) return;
         if (player.m_9236_().m_5776_()) return;
+        if (event.getAmount() <= 0.0F) return;
         if (!isHolding(player)) return;
         event.setCanceled(false);
         event.setAmount(FORCED_DAMAGE);

@@ -252,10 +252,12 @@ public class DestinyItem extends Item implements ICurioItem {
                 }
             }
 
-            // Each hurt from a DECREED wearer adds an extra hit of half the attacker's max health.
+            // Each hurt from a DECREED wearer adds an extra hit of half the attacker's max health,
+            // dealt in full past the invulnerability this hurt has just started.
             // Self-inflicted damage is excluded.
             if (event.getSource().m_7639_() instanceof LivingEntity attacker && attacker != victim) {
                 if (wearing(attacker, Type.DECREED)) {
+                    victim.f_19802_ = 0;
                     victim.m_6469_(victim.m_9236_().m_269111_().m_269425_(), attacker.m_21233_() * 0.5F);
                 }
             }

@@ -63,4 +63,18 @@ class CuriosRulesTest {
         inv.unequip("fate_contract");
         assertEquals(0.4, p.m_21133_(Attributes.f_22279_), EPS);
     }
+
+    @Test
+    void decreedDestinyAddsHalfTheWearersMaxHealthInFull() throws Exception {
+        HostFixture.fresh();
+        HostFixture.out("equip origincore:decreed_destiny destiny");
+        try {
+            String id = HostFixture.out("summon minecraft:zombie 2 64 2").replaceAll("(?s).*id (\\d+).*", "$1");
+            // the fist's 1, then 10 more, though the zombie's invulnerability has just begun
+            String hit = HostFixture.out("hit " + id);
+            assertTrue(hit.contains("health 9.0"), hit);
+        } finally {
+            HostFixture.out("unequip destiny");
+        }
+    }
 }
