@@ -33,15 +33,15 @@ public class MinecraftServer implements CommandSource, ProcessorHandle<TickTask>
         levels.put(level.m_46472_(), level);
     }
 
-    // Host: START event, due tasks, every level's tick, END event, then the count goes up.
+    // Host: START event, the count goes up, every level's tick, END event, then the queued tasks.
     public void tickServer() {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, () -> true, this));
         tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, this));
-        List<TickTask> due = new ArrayList<>(); // then the tasks due by this tick, as between ticks
-        tasks.removeIf(t -> t.tick <= tickCount && due.add(t));
-        due.forEach(TickTask::run);
+        List<TickTask> queued = new ArrayList<>(tasks); // then every queued task, as the host runs them between ticks while it has time: a task's tick is no due time
+        tasks.clear();
+        queued.forEach(TickTask::run);
     }
 
     public Iterable<ServerLevel> m_129785_() { // getAllLevels

@@ -1,12 +1,10 @@
-// Stand-in for Minecraft: TickTask, a runnable due at a server tick.
+// Stand-in for Minecraft: TickTask, a runnable queued on the server with the tick it was made at; the server runs it between ticks, not at that tick.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {
-    final int tick;
     private final Runnable runnable;
 
     public TickTask(int tick, Runnable runnable) {
-        this.tick = tick;
         this.runnable = runnable;
     }
 
