@@ -290,6 +290,24 @@ public class Start {
         return added ? e : null;
     }
 
+    /** Console `reload`: the entity's chunk unloads and loads again: the entity is saved and leaves the level, then a new one of its type is loaded from what was saved at the same place and joins (health, attributes and effects are not kept). */
+    public static Entity reload(int id) {
+        ServerLevel level = (ServerLevel) player.m_9236_();
+        Entity old = level.getEntity(id);
+        if (old == null) { System.out.println("no entity " + id); return null; }
+        net.minecraft.nbt.CompoundTag tag = new net.minecraft.nbt.CompoundTag();
+        old.save(tag);
+        old.m_146870_();
+        for (ServerPlayer p : level.m_6907_()) old.m_6452_(p);
+        level.removeEntity(old);
+        Entity e = old.m_6095_().m_20615_(level);
+        e.m_7678_(old.m_20185_(), old.m_20186_(), old.m_20189_(), old.m_146908_(), old.m_146909_());
+        e.load(tag);
+        boolean added = level.m_7967_(e);
+        System.out.println(added ? "reloaded " + id + " as id " + e.m_19879_() : "reload of " + id + " refused");
+        return added ? e : null;
+    }
+
     // ---- H1: item and block verbs (give, use, useon, eat, hit, setblock, break) ----
     private static net.minecraft.world.item.ItemStack hand() { return player.m_21205_(); }
     private static void setHand(net.minecraft.world.item.ItemStack s) {
@@ -615,6 +633,7 @@ public class Start {
             case "setblock" -> setBlock(pos(a, 1), a[4]);
             case "break" -> breakBlock(pos(a, 1));
             case "summon" -> summon(a[1], Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
+            case "reload" -> reload(Integer.parseInt(a[1]));
             case "datagen" -> datagen(a[1]);
             case "loot" -> {
                 var t = LOOT_TABLES.get(new ResourceLocation(a[1]));

@@ -173,6 +173,7 @@ public abstract class Entity implements net.minecraft.world.Nameable, net.minecr
     protected void m_7378_(CompoundTag tag) { } // readAdditionalSaveData
     protected void m_7380_(CompoundTag tag) { } // addAdditionalSaveData
     public void load(CompoundTag tag) { for (net.minecraft.nbt.Tag t : tag.m_128437_("Tags", 8)) tags.add(t.toString()); m_7378_(tag); } // what summon's NBT sets: the Tags, then the entity's own data
+    public void save(CompoundTag tag) { net.minecraft.nbt.ListTag t = new net.minecraft.nbt.ListTag(); for (String s : tags) t.add(new net.minecraft.nbt.StringTag(s)); tag.m_128365_("Tags", t); m_7380_(tag); } // what a chunk keeps of the entity for load: the Tags, then its own data
 
     public void m_7678_(double x, double y, double z, float yRot, float xRot) { // moveTo
         m_6034_(x, y, z);
