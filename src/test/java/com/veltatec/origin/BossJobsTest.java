@@ -16,6 +16,7 @@ import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
+import com.veltatec.origin.Enitiy.LiwenyueTransformScheduler;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import host.Start;
 import net.minecraft.world.entity.LivingEntity;
@@ -76,6 +77,16 @@ class BossJobsTest {
         tickAlive(25);
         hurt(boss, 500.0F); // budget used up: 0.1% of the hit
         assertEquals(700.0F - 96.6F - 0.305F, boss.m_21223_(), 0.01F);
+    }
+
+    @Test
+    void aScheduledTransformStepCanScheduleTheNext() throws Exception {
+        fresh();
+        var server = HostFixture.server();
+        boolean[] ran = new boolean[1];
+        LiwenyueTransformScheduler.schedule(server, 1, () -> LiwenyueTransformScheduler.schedule(server, 1, () -> ran[0] = true));
+        out("tick 3");
+        assertTrue(ran[0]);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.veltatec.origin.Enitiy;
 
+import com.veltatec.origin.origincore;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -30,21 +32,27 @@ public final class LiwenyueTransformScheduler {
         }
         MinecraftServer server = event.getServer();
         long tick = server.m_129921_();
-        Iterator<PendingTask> it = PENDING.iterator();
+        // A copy is walked, so a running task may schedule another, which waits for a later tick.
+        Iterator<PendingTask> it = new ArrayList<>(PENDING).iterator();
         while (it.hasNext()) {
             PendingTask p = it.next();
-            // Tasks only run on the server they were scheduled with. Others are left waiting in
-            // the list.
-            if (p.server() != server || tick < p.endTick()) {
+            // Tasks only run on the server they were scheduled with. Those of another server, one
+            // that has stopped since, are dropped.
+            if (p.server() != server) {
+                PENDING.remove(p);
                 continue;
             }
-            // Exceptions are discarded so one failing task cannot stop the rest. The task is
-            // removed whether it threw or not.
+            if (tick < p.endTick()) {
+                continue;
+            }
+            // Exceptions are logged so one failing task cannot stop the rest. The task is removed
+            // whether it threw or not.
             try {
                 p.task().run();
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                origincore.LOGGER.error("[Liwenyue] 延时任务执行失败", e);
             }
-            it.remove();
+            PENDING.remove(p);
         }
     }
 
