@@ -14,6 +14,7 @@ import com.veltatec.origin.Enitiy.CustomBoss;
 import com.veltatec.origin.Enitiy.DenLisBoss;
 import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
+import com.veltatec.origin.Enitiy.Enitiycz.MissileEntity;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTransformScheduler;
@@ -32,6 +33,23 @@ class BossJobsTest {
         for (int i = 0; i < 200 && !s.contains("onHitEntity"); i++) s += tickAlive(1);
         assertTrue(s.contains("onHitEntity! tickCount") && s.contains("entity=Dev"), s);
         assertEquals(100.0F, boss.m_21223_()); // its own missiles and blasts never hurt it
+    }
+
+    @Test
+    void customBossVolleyIsStaggered() throws Exception {
+        fresh();
+        CustomBoss boss = summon(CustomBoss.class, "summon origincore:custom_boss 5 64 5");
+        hurt(boss, 80.0F); // under 30% health: volleys of 8
+        assertTrue(boss.m_21223_() < 30.0F, "" + boss.m_21223_());
+        for (int i = 0; i < 200 && all(MissileEntity.class).isEmpty(); i++) tickAlive(1);
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        all(MissileEntity.class).forEach(m -> seen.add(m.m_19879_()));
+        int first = seen.size();
+        for (int i = 0; i < 45; i++) {
+            tickAlive(1);
+            all(MissileEntity.class).forEach(m -> seen.add(m.m_19879_()));
+        }
+        assertTrue(first > 0 && first < seen.size(), first + " of " + seen.size() + " at once"); // launched over random delays, not together
     }
 
     @Test

@@ -11,7 +11,6 @@ import javax.annotation.Nullable;
 import net.minecraft.core.particles.ParticleType;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -392,7 +391,7 @@ public class CustomBoss extends Monster implements RangedAttackMob {
         }
         
         // 确保导弹发射不是同时进行，而是稍微错开时间，增加随机性
-        // 使用MC的tick调度系统来错开导弹发射
+        // 使用按tick到期的调度器来错开导弹发射
         RandomSource random = this.m_217043_();
         // Each missile fires at its own random delay. The cooldown and the launch particles start
         // right away, not when the missiles actually spawn.
@@ -400,9 +399,9 @@ public class CustomBoss extends Monster implements RangedAttackMob {
             // The delay is 0–39 ticks, which is just under 2 seconds.
             int randomDelay = random.m_188503_(40); // 0-2秒的随机延迟
             
-            // 通过服务器任务队列安排导弹发射
-            this.m_9236_().m_7654_().m_6937_(new TickTask(
-                this.m_9236_().m_7654_().m_129921_() + randomDelay,
+            // 通过调度器在延迟的tick数后安排导弹发射
+            LiwenyueTransformScheduler.schedule(
+                this.m_9236_().m_7654_(), randomDelay,
                 () -> {
                     // 重新获取目标位置，因为延迟期间目标可能移动
                     if (!this.m_213877_() && this.m_6084_() && target.m_6084_()) {
@@ -435,7 +434,7 @@ public class CustomBoss extends Monster implements RangedAttackMob {
                         this.spawnMissile(target, x, y, z, directionX, directionY, directionZ, missileDamage, distanceToTarget);
                     }
                 }
-            ));
+            );
         }
 
         // 设置冷却时间
