@@ -10,7 +10,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -448,7 +447,7 @@ public class PureWhiteArrow extends Projectile implements GeoEntity {
             final int r = ring;
             // Each ring is scheduled 2 ticks after the previous one, making a wave that expands
             // outward. Particle count grows with the radius, with at least one.
-            server.m_6937_(new TickTask(server.m_129921_() + r * 2, () -> {
+            LiwenyueTransformScheduler.schedule(server, r * 2, () -> {
                 double radius = r * 0.9 * scale;
                 int count = Math.max(1, (int) (radius * 6));
                 for (int i = 0; i < count; i++) {
@@ -464,11 +463,11 @@ public class PureWhiteArrow extends Projectile implements GeoEntity {
                         serverLevel.m_8767_(ParticleTypes.f_123810_, px, cy + height, pz, 1, 0, 0, 0, 0);
                     }
                 }
-            }));
+            });
         }
         for (int i = 0; i < 4; i++) {
             final int delay = i;
-            server.m_6937_(new TickTask(server.m_129921_() + delay * 2, () -> {
+            LiwenyueTransformScheduler.schedule(server, delay * 2, () -> {
                 if (red) {
                     serverLevel.m_8767_(new DustParticleOptions(
                             new Vector3f(0.95f, 0.15f, 0.15f), 1.0f
@@ -476,7 +475,7 @@ public class PureWhiteArrow extends Projectile implements GeoEntity {
                 } else {
                     serverLevel.m_8767_(ParticleTypes.f_123796_, cx, cy, cz, 16, 3.2, 0.25, 3.2, 0.06);
                 }
-            }));
+            });
         }
     }
 
