@@ -98,6 +98,20 @@ class BossJobsTest {
     }
 
     @Test
+    void liwenyueThreeKeepsItsTimelineThroughAReload() throws Exception {
+        fresh();
+        LiwenyueThree three = summon(LiwenyueThree.class, "summon origincore:liwenyue_three 5 64 5");
+        int t = 0;
+        while (three.getAttackState() != LiwenyueThree.ATTACK_STATE_CONVERSION && t++ < 1500) tickAlive(1); // the first black hole, at 1:10 of its music
+        while (three.getAttackState() == LiwenyueThree.ATTACK_STATE_CONVERSION) tickAlive(1);
+        int music = three.getMusicTick();
+        three = (LiwenyueThree) Start.reload(three.m_19879_());
+        tickAlive(1);
+        assertEquals(music + 1, three.getMusicTick());
+        assertTrue(three.getAttackState() != LiwenyueThree.ATTACK_STATE_CONVERSION); // the first black hole does not come again
+    }
+
+    @Test
     void aScheduledTransformStepCanScheduleTheNext() throws Exception {
         fresh();
         var server = HostFixture.server();

@@ -313,6 +313,11 @@ public class LiwenyueThree extends Monster implements GeoEntity, RangeGuardedBos
         tag.m_128405_("FarewellTicks", this.farewellTicks);
         tag.m_128405_("FarewellLine", this.farewellLine);
         tag.m_128379_("SilentRecall", this.silentRecall);
+        tag.m_128405_("MusicTick", this.musicTick);
+        tag.m_128405_("BgmIndex", this.nextBgmEventIndex);
+        tag.m_128379_("FirstConversionDone", this.firstConversionDone);
+        tag.m_128405_("AttackState", getAttackState());
+        tag.m_128405_("IntroHold", this.introHoldTicks);
     }
 
     @Override
@@ -329,6 +334,17 @@ public class LiwenyueThree extends Monster implements GeoEntity, RangeGuardedBos
             this.sawAirAfterConversion = tag.m_128471_("SawAirAfterConv");
             this.landingWaitTicks = tag.m_128451_("LandingWait");
             this.conversionFallImmune = tag.m_128471_("ConvFallImmune");
+        }
+        // 音乐时间轴与登场演出按存档续播 —— 否则 reload 后黑洞与台词从头重演
+        this.musicTick = tag.m_128451_("MusicTick");
+        this.f_19804_.m_135381_(MUSIC_TICK, this.musicTick);
+        this.nextBgmEventIndex = tag.m_128451_("BgmIndex");
+        this.firstConversionDone = tag.m_128471_("FirstConversionDone");
+        this.introHoldTicks = tag.m_128451_("IntroHold");
+        // 存档时正处于黑洞流程则不续演: 按正常结束收尾, 其落地照常结算
+        if (tag.m_128451_("AttackState") == ATTACK_STATE_CONVERSION) {
+            this.f_19804_.m_135381_(ATTACK_STATE, ATTACK_STATE_CONVERSION);
+            endAttack();
         }
         // 离别独白中存档时续播 —— 否则 reload 后 farewellActive 丢失,
         // BOSS 会永久锁 1 血无法结束。
