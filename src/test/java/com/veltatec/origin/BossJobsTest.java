@@ -98,6 +98,19 @@ class BossJobsTest {
     }
 
     @Test
+    void liwenyueTwoHoversAtItsHeightThroughAReload() throws Exception {
+        fresh();
+        LiwenyueTwo two = summon(LiwenyueTwo.class, "summon origincore:liwenyue_two 5 64 5");
+        int t = 0;
+        while (!(two.getAttackState() == LiwenyueTwo.ATTACK_STATE_5 && two.getAttackTickClient() >= 25) && t++ < 3000) tickAlive(1);
+        double y = two.m_20186_(); // attack 5 hovers 10 blocks up
+        two = (LiwenyueTwo) Start.reload(two.m_19879_());
+        tickAlive(1);
+        assertEquals(LiwenyueTwo.ATTACK_STATE_5, two.getAttackState());
+        assertEquals(y, two.m_20186_(), 0.01);
+    }
+
+    @Test
     void liwenyueThreeKeepsItsTimelineThroughAReload() throws Exception {
         fresh();
         LiwenyueThree three = summon(LiwenyueThree.class, "summon origincore:liwenyue_three 5 64 5");
@@ -137,8 +150,13 @@ class BossJobsTest {
         while (!two.isRitualActive() && t++ < 1700) tickAlive(1); // the ritual comes at 1:20 of its music
         assertTrue(two.isRitualActive(), "no ritual after " + t + " ticks");
         while (two.getAttackState() == LiwenyueTwo.ATTACK_STATE_RITUAL) tickAlive(1); // immune until the ritual ends
+        int music = two.getMusicTick();
+        two = (LiwenyueTwo) Start.reload(two.m_19879_()); // its chunk unloads and loads again: the fight goes on where it was
+        String s = tickAlive(1);
+        assertFalse(s.contains("看来她的试验已经结出果实"), s); // its opening line is not said again
+        assertEquals(music + 1, two.getMusicTick());
         hurt(two, 10000.0F); // lethal: the death sequence (120 ticks), then phase three 90 ticks later
-        String s = tickAlive(215);
+        s = tickAlive(215);
         assertTrue(s.contains("现在我会在这个世界的承受的极限值边缘对你出手"), s);
         assertFalse(two.m_6084_() && !two.m_213877_());
         assertEquals(1, all(LiwenyueThree.class).size());

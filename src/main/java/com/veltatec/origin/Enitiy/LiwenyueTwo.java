@@ -251,6 +251,10 @@ public class LiwenyueTwo extends Monster implements GeoEntity, RangeGuardedBoss 
         tag.m_128405_("AttackCooldown", this.attackCooldown);
         tag.m_128405_("AttackState", getAttackState());
         tag.m_128405_("AttackTick", this.attackTick);
+        tag.m_128347_("AttackBaseY", this.attackBaseY);
+        tag.m_128405_("MusicTick", this.musicTick);
+        tag.m_128405_("BgmIndex", this.nextBgmEventIndex);
+        tag.m_128379_("FirstRainReleased", this.firstRainReleased);
     }
 
     /**
@@ -264,6 +268,11 @@ public class LiwenyueTwo extends Monster implements GeoEntity, RangeGuardedBoss 
         this.attackCooldown = tag.m_128451_("AttackCooldown");
         setAttackState(tag.m_128451_("AttackState"));
         this.attackTick = tag.m_128451_("AttackTick");
+        this.attackBaseY = tag.m_128459_("AttackBaseY");
+        this.musicTick = tag.m_128451_("MusicTick");
+        this.f_19804_.m_135381_(MUSIC_TICK, this.musicTick);
+        this.nextBgmEventIndex = tag.m_128451_("BgmIndex");
+        this.firstRainReleased = tag.m_128471_("FirstRainReleased");
         if (getAttackState() == ATTACK_STATE_RITUAL) {
             setAttackState(ATTACK_STATE_NONE);
             this.attackTick = 0;
