@@ -111,6 +111,19 @@ class BossJobsTest {
     }
 
     @Test
+    void liwenyueTwoComesDownWhenAScheduledAttackCutsAttackFive() throws Exception {
+        fresh();
+        // beyond its follow range, 5 ticks before the arrow rain set at 0:33 of its music, hovering in attack 5
+        out("/summon origincore:liwenyue_two 80 64 0 {MusicTick:655,BgmIndex:3,AttackState:5,AttackTick:25,AttackBaseY:64}");
+        LiwenyueTwo two = all(LiwenyueTwo.class).get(0);
+        tickAlive(2);
+        assertTrue(two.m_20186_() > 73.0, "" + two.m_20186_());
+        tickAlive(40);
+        assertEquals(LiwenyueTwo.ATTACK_STATE_4, two.getAttackState());
+        assertTrue(two.m_20186_() < 65.0, "" + two.m_20186_()); // it falls back to the ground
+    }
+
+    @Test
     void liwenyueThreeKeepsItsTimelineThroughAReload() throws Exception {
         fresh();
         LiwenyueThree three = summon(LiwenyueThree.class, "summon origincore:liwenyue_three 5 64 5");

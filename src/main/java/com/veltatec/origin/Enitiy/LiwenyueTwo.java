@@ -448,6 +448,8 @@ public class LiwenyueTwo extends Monster implements GeoEntity, RangeGuardedBoss 
     private void forceBeginAttack(int state) {
         // Scheduled attacks never interrupt a ritual but do override any other running attack.
         if (state == ATTACK_STATE_NONE || isRitualActive() || getAttackState() == ATTACK_STATE_RITUAL) return;
+        // An overridden attack 5 no longer holds the boss in the air.
+        m_20242_(false);
         beginAttack(state);
     }
 
