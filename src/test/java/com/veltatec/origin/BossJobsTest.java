@@ -16,6 +16,7 @@ import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
 import com.veltatec.origin.Enitiy.Enitiycz.MissileEntity;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
+import com.veltatec.origin.Enitiy.LiwenyuePhantomSword;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTransformScheduler;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
@@ -135,6 +136,16 @@ class BossJobsTest {
         tickAlive(1);
         assertEquals(music + 1, three.getMusicTick());
         assertTrue(three.getAttackState() != LiwenyueThree.ATTACK_STATE_CONVERSION); // the first black hole does not come again
+    }
+
+    @Test
+    void fastPhantomSwordHitsAPlayerAtTheStartOfItsStep() throws Exception {
+        fresh();
+        LiwenyuePhantomSword sword = summon(LiwenyuePhantomSword.class, "summon origincore:liwenyue_phantom_sword -4.5 65 0.5");
+        sword.m_6686_(1.0, 0.0, 0.0, 4.0F, 0.0F); // fired along +x at phase one's 4 blocks a tick
+        out("tick 2"); // its second step runs from just before the player to 3 blocks past
+        assertTrue(sword.m_213877_());
+        assertTrue(Start.player.m_21223_() < 20.0F);
     }
 
     @Test

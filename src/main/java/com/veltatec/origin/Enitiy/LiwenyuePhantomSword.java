@@ -78,10 +78,10 @@ public class LiwenyuePhantomSword extends EntityAbstractSummonedSword {
                 Vec3 end = this.m_20182_();
                 // Segments shorter than 0.01 blocks are skipped.
                 if (start.m_82557_(end) > 1.0E-4) {
-                    // The current box is stretched by the velocity and padded by 2 blocks, giving
-                    // a coarse search before the exact segment test.
+                    // The current box is stretched back to the previous position and padded by 2
+                    // blocks, giving a coarse search before the exact segment test.
                     AABB searchBox = this.m_20191_()
-                            .m_82369_(this.m_20184_())
+                            .m_82369_(start.m_82546_(end))
                             .m_82400_(2.0);
                     double hitWidth = 0.15;
                     for (Player p : this.m_9236_().m_45976_(Player.class, searchBox)) {
