@@ -15,6 +15,7 @@ import com.veltatec.origin.Enitiy.DenLisBoss;
 import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
 import com.veltatec.origin.Enitiy.Enitiycz.MissileEntity;
+import com.veltatec.origin.Enitiy.InsightOrb;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyuePhantomSword;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
@@ -146,6 +147,16 @@ class BossJobsTest {
         out("tick 2"); // its second step runs from just before the player to 3 blocks past
         assertTrue(sword.m_213877_());
         assertTrue(Start.player.m_21223_() < 20.0F);
+    }
+
+    @Test
+    void insightOrbFliesUnderAnOverhang() throws Exception {
+        fresh();
+        for (int z = 9; z <= 11; z++) out("setblock 0 66 " + z + " stone"); // a low roof one block above the orb's path
+        InsightOrb orb = summon(InsightOrb.class, "summon origincore:insight_orb 0.5 65.5 12.5");
+        orb.launchToward(Start.player); // as attack 5 fires it
+        for (int i = 0; i < 30 && Start.player.m_21223_() == 20.0F; i++) out("tick");
+        assertTrue(Start.player.m_21223_() < 20.0F, "" + orb.m_20182_()); // it lands at the player's feet, not on the roof
     }
 
     @Test

@@ -263,8 +263,8 @@ public class InsightOrb extends Projectile {
     }
 
     /**
-     * Scans straight down from one block above pos to 16 below and returns just above the first
-     * block where m_280296_ holds, or NaN if none.
+     * Scans straight down from pos's own block to 16 below and returns just above the first block
+     * where m_280296_ holds, or NaN if none.
      */
     private double findGroundY(Vec3 pos) {
         BlockPos.MutableBlockPos mut = new BlockPos.MutableBlockPos();
@@ -272,7 +272,7 @@ public class InsightOrb extends Projectile {
         int blockZ = Mth.m_14107_(pos.f_82481_);
         int startY = Mth.m_14107_(pos.f_82480_);
 
-        for (int y = startY + 1; y >= startY - 16; y--) {
+        for (int y = startY; y >= startY - 16; y--) {
             mut.m_122178_(blockX, y, blockZ);
             BlockState state = m_9236_().m_8055_(mut);
             if (!state.m_280296_()) continue;
