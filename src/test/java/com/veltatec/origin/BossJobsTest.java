@@ -15,7 +15,9 @@ import com.veltatec.origin.Enitiy.DenLisBoss;
 import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
 import com.veltatec.origin.Enitiy.Enitiycz.MissileEntity;
+import com.veltatec.origin.Enitiy.EnitiyRegister.ModEnitiyRegister;
 import com.veltatec.origin.Enitiy.InsightOrb;
+import com.veltatec.origin.Enitiy.LightOrbEntity;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyuePhantomSword;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
@@ -157,6 +159,17 @@ class BossJobsTest {
         orb.launchToward(Start.player); // as attack 5 fires it
         for (int i = 0; i < 30 && Start.player.m_21223_() == 20.0F; i++) out("tick");
         assertTrue(Start.player.m_21223_() < 20.0F, "" + orb.m_20182_()); // it lands at the player's feet, not on the roof
+    }
+
+    @Test
+    void lightOrbRingHitsOnlyItsBand() throws Exception {
+        fresh();
+        LightOrbEntity orb = new LightOrbEntity(ModEnitiyRegister.LIGHT_ORB.get(), Start.player.m_9236_());
+        orb.lockAt(6.5, 69.0, 0.5, 64.0); // as attack 6 sets it, six blocks from the player
+        Start.player.m_9236_().m_7967_(orb);
+        tickAlive(30); // impact at 20; by 30 the ring's inner edge is past six blocks
+        out("tick 24");
+        assertEquals(20.0F, Start.player.m_21223_());
     }
 
     @Test

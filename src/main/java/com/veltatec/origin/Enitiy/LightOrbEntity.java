@@ -172,7 +172,7 @@ public class LightOrbEntity extends Projectile {
         double ringRadius = RING_START_RADIUS + (RING_END_RADIUS - RING_START_RADIUS) * progress;
         double ringWidth = RING_START_WIDTH + RING_WIDTH_GROWTH * progress;
         // Expanding physical ring: a small percentage of max HP per dot.
-        damagePlayersInArea(sl, physicalDamageSource(), x, z, DIRECT_HIT_RADIUS, ringRadius + ringWidth, 4.0, RING_DOT_HP_PCT, 0.0f);
+        damagePlayersInArea(sl, physicalDamageSource(), x, z, ringRadius - ringWidth, ringRadius + ringWidth, 4.0, RING_DOT_HP_PCT, 0.0f);
     }
 
     private DamageSource magicDamageSource() {
