@@ -23,6 +23,7 @@ import com.veltatec.origin.Enitiy.LiwenyuePhantomSword;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTransformScheduler;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
+import com.veltatec.origin.Enitiy.ShrinkingHaloEntity;
 import host.Start;
 import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
@@ -170,6 +171,15 @@ class BossJobsTest {
         tickAlive(30); // impact at 20; by 30 the ring's inner edge is past six blocks
         out("tick 24");
         assertEquals(20.0F, Start.player.m_21223_());
+    }
+
+    @Test
+    void shrinkingHaloIsDrawnWhereItHits() throws Exception {
+        fresh();
+        ShrinkingHaloEntity halo = summon(ShrinkingHaloEntity.class, "summon origincore:shrinking_halo 10.5 64 0.5"); // ten blocks from the player
+        for (int i = 0; i < 14 && Start.player.m_21223_() == 20.0F; i++) out("tick");
+        assertTrue(Start.player.m_21223_() < 20.0F);
+        assertEquals(10.0F, halo.getRingRadius(0, 0.0F), 3.0F); // the outer ring is drawn where it hit
     }
 
     @Test

@@ -85,9 +85,9 @@ public class ShrinkingHaloEntity extends Entity {
         if (t >= 1.0F) {
             return 0.0F;
         }
-        // The client display uses cubic easing and hides a finished ring. The server hit test in
-        // radiusAt uses smoothstep, so the drawn and damaging radii can differ mid-shrink.
-        float eased = t * t * t;
+        // The client display uses the same smoothstep easing as the server hit test in radiusAt,
+        // and hides a finished ring.
+        float eased = t * t * (3.0F - 2.0F * t);
         return START_RADIUS[index] + (END_RADIUS - START_RADIUS[index]) * eased;
     }
 
