@@ -173,9 +173,10 @@ public class WhiteChargeOrb extends Projectile {
             return;
         }
         // The player check runs before the block check, so a player standing against a wall is
-        // still struck.
-        if (hitsSolid(to)) {
-            becomeVortex(snapToGround(to));
+        // still struck. The half-way point is tested too, so a one-block wall is not skipped.
+        Vec3 mid = from.m_82549_(movement.m_82490_(0.5));
+        if (hitsSolid(mid) || hitsSolid(to)) {
+            becomeVortex(snapToGround(hitsSolid(mid) ? mid : to));
             return;
         }
 
