@@ -14,9 +14,16 @@ import com.veltatec.origin.Enitiy.CustomBoss;
 import com.veltatec.origin.Enitiy.DenLisBoss;
 import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
+import com.veltatec.origin.Enitiy.Enitiycz.MissileEntity;
+import com.veltatec.origin.Enitiy.EnitiyRegister.ModEnitiyRegister;
+import com.veltatec.origin.Enitiy.InsightOrb;
+import com.veltatec.origin.Enitiy.LightOrbEntity;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
+import com.veltatec.origin.Enitiy.LiwenyuePhantomSword;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
+import com.veltatec.origin.Enitiy.LiwenyueTransformScheduler;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
+import com.veltatec.origin.Enitiy.ShrinkingHaloEntity;
 import host.Start;
 import net.minecraft.world.entity.LivingEntity;
 import org.junit.jupiter.api.Test;
@@ -31,6 +38,23 @@ class BossJobsTest {
         for (int i = 0; i < 200 && !s.contains("onHitEntity"); i++) s += tickAlive(1);
         assertTrue(s.contains("onHitEntity! tickCount") && s.contains("entity=Dev"), s);
         assertEquals(100.0F, boss.m_21223_()); // its own missiles and blasts never hurt it
+    }
+
+    @Test
+    void customBossVolleyIsStaggered() throws Exception {
+        fresh();
+        CustomBoss boss = summon(CustomBoss.class, "summon origincore:custom_boss 5 64 5");
+        hurt(boss, 80.0F); // under 30% health: volleys of 8
+        assertTrue(boss.m_21223_() < 30.0F, "" + boss.m_21223_());
+        for (int i = 0; i < 200 && all(MissileEntity.class).isEmpty(); i++) tickAlive(1);
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        all(MissileEntity.class).forEach(m -> seen.add(m.m_19879_()));
+        int first = seen.size();
+        for (int i = 0; i < 45; i++) {
+            tickAlive(1);
+            all(MissileEntity.class).forEach(m -> seen.add(m.m_19879_()));
+        }
+        assertTrue(first > 0 && first < seen.size(), first + " of " + seen.size() + " at once"); // launched over random delays, not together
     }
 
     @Test
@@ -79,6 +103,96 @@ class BossJobsTest {
     }
 
     @Test
+    void liwenyueTwoHoversAtItsHeightThroughAReload() throws Exception {
+        fresh();
+        LiwenyueTwo two = summon(LiwenyueTwo.class, "summon origincore:liwenyue_two 5 64 5");
+        int t = 0;
+        while (!(two.getAttackState() == LiwenyueTwo.ATTACK_STATE_5 && two.getAttackTickClient() >= 25) && t++ < 3000) tickAlive(1);
+        double y = two.m_20186_(); // attack 5 hovers 10 blocks up
+        two = (LiwenyueTwo) Start.reload(two.m_19879_());
+        tickAlive(1);
+        assertEquals(LiwenyueTwo.ATTACK_STATE_5, two.getAttackState());
+        assertEquals(y, two.m_20186_(), 0.01);
+    }
+
+    @Test
+    void liwenyueTwoComesDownWhenAScheduledAttackCutsAttackFive() throws Exception {
+        fresh();
+        // beyond its follow range, 5 ticks before the arrow rain set at 0:33 of its music, hovering in attack 5
+        out("/summon origincore:liwenyue_two 80 64 0 {MusicTick:655,BgmIndex:3,AttackState:5,AttackTick:25,AttackBaseY:64}");
+        LiwenyueTwo two = all(LiwenyueTwo.class).get(0);
+        tickAlive(2);
+        assertTrue(two.m_20186_() > 73.0, "" + two.m_20186_());
+        tickAlive(40);
+        assertEquals(LiwenyueTwo.ATTACK_STATE_4, two.getAttackState());
+        assertTrue(two.m_20186_() < 65.0, "" + two.m_20186_()); // it falls back to the ground
+    }
+
+    @Test
+    void liwenyueThreeKeepsItsTimelineThroughAReload() throws Exception {
+        fresh();
+        LiwenyueThree three = summon(LiwenyueThree.class, "summon origincore:liwenyue_three 5 64 5");
+        int t = 0;
+        while (three.getAttackState() != LiwenyueThree.ATTACK_STATE_CONVERSION && t++ < 1500) tickAlive(1); // the first black hole, at 1:10 of its music
+        while (three.getAttackState() == LiwenyueThree.ATTACK_STATE_CONVERSION) tickAlive(1);
+        int music = three.getMusicTick();
+        three = (LiwenyueThree) Start.reload(three.m_19879_());
+        tickAlive(1);
+        assertEquals(music + 1, three.getMusicTick());
+        assertTrue(three.getAttackState() != LiwenyueThree.ATTACK_STATE_CONVERSION); // the first black hole does not come again
+    }
+
+    @Test
+    void fastPhantomSwordHitsAPlayerAtTheStartOfItsStep() throws Exception {
+        fresh();
+        LiwenyuePhantomSword sword = summon(LiwenyuePhantomSword.class, "summon origincore:liwenyue_phantom_sword -4.5 65 0.5");
+        sword.m_6686_(1.0, 0.0, 0.0, 4.0F, 0.0F); // fired along +x at phase one's 4 blocks a tick
+        out("tick 2"); // its second step runs from just before the player to 3 blocks past
+        assertTrue(sword.m_213877_());
+        assertTrue(Start.player.m_21223_() < 20.0F);
+    }
+
+    @Test
+    void insightOrbFliesUnderAnOverhang() throws Exception {
+        fresh();
+        for (int z = 9; z <= 11; z++) out("setblock 0 66 " + z + " stone"); // a low roof one block above the orb's path
+        InsightOrb orb = summon(InsightOrb.class, "summon origincore:insight_orb 0.5 65.5 12.5");
+        orb.launchToward(Start.player); // as attack 5 fires it
+        for (int i = 0; i < 30 && Start.player.m_21223_() == 20.0F; i++) out("tick");
+        assertTrue(Start.player.m_21223_() < 20.0F, "" + orb.m_20182_()); // it lands at the player's feet, not on the roof
+    }
+
+    @Test
+    void lightOrbRingHitsOnlyItsBand() throws Exception {
+        fresh();
+        LightOrbEntity orb = new LightOrbEntity(ModEnitiyRegister.LIGHT_ORB.get(), Start.player.m_9236_());
+        orb.lockAt(6.5, 69.0, 0.5, 64.0); // as attack 6 sets it, six blocks from the player
+        Start.player.m_9236_().m_7967_(orb);
+        tickAlive(30); // impact at 20; by 30 the ring's inner edge is past six blocks
+        out("tick 24");
+        assertEquals(20.0F, Start.player.m_21223_());
+    }
+
+    @Test
+    void shrinkingHaloIsDrawnWhereItHits() throws Exception {
+        fresh();
+        ShrinkingHaloEntity halo = summon(ShrinkingHaloEntity.class, "summon origincore:shrinking_halo 10.5 64 0.5"); // ten blocks from the player
+        for (int i = 0; i < 14 && Start.player.m_21223_() == 20.0F; i++) out("tick");
+        assertTrue(Start.player.m_21223_() < 20.0F);
+        assertEquals(10.0F, halo.getRingRadius(0, 0.0F), 3.0F); // the outer ring is drawn where it hit
+    }
+
+    @Test
+    void aScheduledTransformStepCanScheduleTheNext() throws Exception {
+        fresh();
+        var server = HostFixture.server();
+        boolean[] ran = new boolean[1];
+        LiwenyueTransformScheduler.schedule(server, 1, () -> LiwenyueTransformScheduler.schedule(server, 1, () -> ran[0] = true));
+        out("tick 3");
+        assertTrue(ran[0]);
+    }
+
+    @Test
     void liwenyuePhasesFollowOneAnother() throws Exception {
         fresh();
         LiwenyueBoss one = summon(LiwenyueBoss.class, "summon origincore:liwenyue 5 64 5");
@@ -94,8 +208,13 @@ class BossJobsTest {
         while (!two.isRitualActive() && t++ < 1700) tickAlive(1); // the ritual comes at 1:20 of its music
         assertTrue(two.isRitualActive(), "no ritual after " + t + " ticks");
         while (two.getAttackState() == LiwenyueTwo.ATTACK_STATE_RITUAL) tickAlive(1); // immune until the ritual ends
+        int music = two.getMusicTick();
+        two = (LiwenyueTwo) Start.reload(two.m_19879_()); // its chunk unloads and loads again: the fight goes on where it was
+        String s = tickAlive(1);
+        assertFalse(s.contains("看来她的试验已经结出果实"), s); // its opening line is not said again
+        assertEquals(music + 1, two.getMusicTick());
         hurt(two, 10000.0F); // lethal: the death sequence (120 ticks), then phase three 90 ticks later
-        String s = tickAlive(215);
+        s = tickAlive(215);
         assertTrue(s.contains("现在我会在这个世界的承受的极限值边缘对你出手"), s);
         assertFalse(two.m_6084_() && !two.m_213877_());
         assertEquals(1, all(LiwenyueThree.class).size());
