@@ -1,6 +1,7 @@
 package com.veltatec.origin;
 
 import static com.veltatec.origin.HostFixture.all;
+import static com.veltatec.origin.HostFixture.drew;
 import static com.veltatec.origin.HostFixture.fresh;
 import static com.veltatec.origin.HostFixture.hurt;
 import static com.veltatec.origin.HostFixture.out;
@@ -65,6 +66,19 @@ class BossJobsTest {
         assertTrue(shot);
         assertTrue(hurt(boss, 1000.0F));
         assertEquals(1, all(DenLisTwo.class).size());
+    }
+
+    @Test
+    void denLisIsHiddenJustAfterATeleportAndShownAgain() throws Exception {
+        fresh();
+        DenLisBoss boss = summon(DenLisBoss.class, "summon origincore:den_lis_boss 0.5 64 40.5"); // beyond its teleport distance
+        for (int i = 0; i < 100 && boss.m_20270_(Start.player) > 10; i++) tickAlive(1);
+        Runnable face = () -> Start.player.m_146922_((float) -Math.toDegrees(Math.atan2(boss.m_20185_() - 0.5, boss.m_20189_() - 0.5)));
+        face.run();
+        drew(false, "DenLisBossRenderer drew");
+        tickAlive(5); // its combo's own teleport comes on the next tick, then 2 ticks hidden
+        face.run();
+        drew(true, "DenLisBossRenderer drew");
     }
 
     @Test

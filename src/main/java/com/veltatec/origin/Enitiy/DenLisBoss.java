@@ -733,15 +733,11 @@ public class DenLisBoss extends Monster implements GeoEntity, RangedAttackMob, R
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(),
                         SoundEvents.f_11852_, SoundSource.HOSTILE, 1.0F, 1.0F);
             }
-            // The boss is made invisible across the move and shown again by a task queued on the
-            // server executor.
+            // The boss is made invisible across the move and shown again 2 ticks (100 ms) later.
             this.m_6842_(true);
             this.m_6021_(safePos.f_82479_, safePos.f_82480_, safePos.f_82481_);
             if (this.m_9236_() instanceof ServerLevel serverLevel) {
-                serverLevel.m_7654_().execute(() -> {
-                    try {Thread.sleep(100);} catch (InterruptedException e) {e.printStackTrace();}
-                    this.m_6842_(false);
-                });
+                LiwenyueTransformScheduler.schedule(serverLevel.m_7654_(), 2, () -> this.m_6842_(false));
                 serverLevel.m_8767_(ParticleTypes.f_123760_,
                         safePos.f_82479_, safePos.f_82480_ + 1.0, safePos.f_82481_,
                         50, 0.5, 1.0, 0.5, 0.1);
