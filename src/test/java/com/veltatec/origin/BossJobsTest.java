@@ -20,6 +20,7 @@ import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import host.Start;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** E1, E2, E3, E5-E7: the bosses summoned at the start's console, ticked, and hurt by the player. */
@@ -79,6 +80,17 @@ class BossJobsTest {
         tickAlive(5); // its combo's own teleport comes on the next tick, then 2 ticks hidden
         face.run();
         drew(true, "DenLisBossRenderer drew");
+    }
+
+    @Test
+    void mfdanShotHurtsWhatItHitsOnce() throws Exception {
+        fresh();
+        MfdanEntity shot = summon(MfdanEntity.class, "summon origincore:mfdan 0.5 65 10.5");
+        shot.setDamage(4.0F);
+        shot.shoot(new Vec3(0, 0, -1)); // straight at the player, 10 blocks away
+        out("tick 10");
+        assertTrue(shot.m_213877_());
+        assertEquals(16.0F, Start.player.m_21223_());
     }
 
     @Test

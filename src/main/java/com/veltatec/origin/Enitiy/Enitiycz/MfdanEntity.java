@@ -113,6 +113,10 @@ public class MfdanEntity extends ThrowableProjectile implements GeoEntity {
             // Collision checks start on tick 4, so a shot launched from inside the owner's reach
             // does not hit immediately.
             checkEntityCollision();
+            // A hit discards the shot; the parent tick must not hit with it again.
+            if (this.m_213877_()) {
+                return;
+            }
         }
         
         // The collision check runs before the lifetime check, so a target can still be hit on the
