@@ -9,6 +9,7 @@ import static com.veltatec.origin.HostFixture.summon;
 import static com.veltatec.origin.HostFixture.tickAlive;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.veltatec.origin.Enitiy.CustomBoss;
@@ -19,6 +20,7 @@ import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import host.Start;
+import java.lang.ref.WeakReference;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
@@ -33,6 +35,19 @@ class BossJobsTest {
         for (int i = 0; i < 200 && !s.contains("onHitEntity"); i++) s += tickAlive(1);
         assertTrue(s.contains("onHitEntity! tickCount") && s.contains("entity=Dev"), s);
         assertEquals(100.0F, boss.m_21223_()); // its own missiles and blasts never hurt it
+    }
+
+    @Test
+    void aKilledCustomBossIsLetGo() throws Exception {
+        fresh();
+        WeakReference<CustomBoss> boss = new WeakReference<>(summon(CustomBoss.class, "summon origincore:custom_boss 5 64 5"));
+        assertTrue(out("console kill @e[type=origincore:custom_boss]").contains("Killed 1"));
+        out("tick 25"); // its death, then it leaves the world
+        for (int i = 0; i < 20 && boss.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(boss.get()); // nothing holds it, the event bus included
     }
 
     @Test

@@ -41,8 +41,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
  * Hostile boss that fires homing missiles on a cooldown, slows distant players in waves, and
- * removes itself once its current target is dead. It registers itself on the Forge event bus so it
- * can cancel damage coming from its own missiles.
+ * removes itself once its current target is dead. While in a world it is registered on the Forge
+ * event bus so it can cancel damage coming from its own missiles.
  */
 public class CustomBoss extends Monster implements RangedAttackMob {
     // Boss血条
@@ -64,9 +64,6 @@ public class CustomBoss extends Monster implements RangedAttackMob {
         this.bossBar = new ServerBossEvent(Component.m_237115_("entity.origincore.custom_boss.name"),
                 BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS);
         this.f_21364_ = 500; // 击杀经验值
-        
-        // 注册事件处理器
-        MinecraftForge.EVENT_BUS.register(this);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -81,6 +78,8 @@ public class CustomBoss extends Monster implements RangedAttackMob {
     @Override
     public void onAddedToWorld() {
         super.onAddedToWorld();
+        // 注册事件处理器（离开世界时注销）
+        MinecraftForge.EVENT_BUS.register(this);
         this.m_21133_(Attributes.f_22276_);
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
             int particleCount = 135;
@@ -111,6 +110,12 @@ public class CustomBoss extends Monster implements RangedAttackMob {
                 serverLevel.m_8767_(ParticleTypes.f_123815_, x, y, z, 1, vx, vy, vz, 0);
             }
         }
+    }
+
+    @Override
+    public void onRemovedFromWorld() {
+        super.onRemovedFromWorld();
+        MinecraftForge.EVENT_BUS.unregister(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 public class IEventBus {
-    private record Listener(Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
+    private record Listener(Object owner, Class<?> type, EventPriority priority, boolean receiveCanceled, Consumer<Event> call) {}
 
     private final List<Listener> listeners = new ArrayList<>();
 
@@ -25,7 +25,7 @@ public class IEventBus {
                     throw new IllegalArgumentException("Bad @SubscribeEvent method " + m);
                 m.setAccessible(true);
                 Object receiver = isClass ? null : target;
-                listeners.add(new Listener(m.getParameterTypes()[0], ann.priority(), ann.receiveCanceled(), e -> {
+                listeners.add(new Listener(target, m.getParameterTypes()[0], ann.priority(), ann.receiveCanceled(), e -> {
                     try {
                         m.invoke(receiver, e);
                     } catch (ReflectiveOperationException ex) {
@@ -39,13 +39,18 @@ public class IEventBus {
         }
     }
 
+    /** Removes the listeners that register added for the target. */
+    public void unregister(Object target) {
+        listeners.removeIf(l -> l.owner == target);
+    }
+
     /**
      * The event type of a lambda or method reference is not visible at runtime, so the listener
      * receives every event whose type its parameter accepts (found by the cast the lambda makes).
      */
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener) {
-        listeners.add(new Listener(null, EventPriority.NORMAL, false, (Consumer<Event>) listener));
+        listeners.add(new Listener(listener, null, EventPriority.NORMAL, false, (Consumer<Event>) listener));
     }
 
     /** Posts the event to every listener of its type; true when the event ends up cancelled. */

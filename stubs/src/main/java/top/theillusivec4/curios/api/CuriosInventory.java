@@ -17,11 +17,11 @@ import net.minecraft.world.item.ItemStack;
 import top.theillusivec4.curios.api.type.capability.ICurioItem;
 
 public class CuriosInventory {
-    private final LivingEntity entity;
+    private final java.lang.ref.WeakReference<LivingEntity> entity; // weak, as CuriosApi's map holds it: an inventory keeps no entity alive
     private final Map<String, ItemStack[]> slots = new LinkedHashMap<>();
 
     CuriosInventory(LivingEntity entity) {
-        this.entity = entity;
+        this.entity = new java.lang.ref.WeakReference<>(entity);
     }
 
     // Host: identifier -> stacks (null = empty), for the player verb.
@@ -38,7 +38,7 @@ public class CuriosInventory {
         slots.forEach((id, stacks) -> {
             for (int i = 0; i < stacks.length; i++) {
                 if (stacks[i] != null && !stacks[i].m_41619_() && filter.test(stacks[i])) {
-                    found.add(new SlotResult(new SlotContext(id, entity, i), stacks[i]));
+                    found.add(new SlotResult(new SlotContext(id, entity.get(), i), stacks[i]));
                 }
             }
         });
@@ -58,7 +58,7 @@ public class CuriosInventory {
         ItemStack[] stacks = getStacks(identifier);
         for (int i = 0; i < stacks.length; i++) {
             if (stacks[i] != null && !stacks[i].m_41619_()) continue;
-            SlotContext ctx = new SlotContext(identifier, entity, i);
+            SlotContext ctx = new SlotContext(identifier, entity.get(), i);
             if (!(stack.m_41720_() instanceof ICurioItem curio) || !curio.canEquip(ctx, stack)) return false;
             stacks[i] = stack;
             modifiers(curio, ctx, stack, true);
@@ -75,7 +75,7 @@ public class CuriosInventory {
             ItemStack stack = stacks[i];
             if (stack == null || stack.m_41619_()) continue;
             stacks[i] = null;
-            SlotContext ctx = new SlotContext(identifier, entity, i);
+            SlotContext ctx = new SlotContext(identifier, entity.get(), i);
             if (stack.m_41720_() instanceof ICurioItem curio) {
                 modifiers(curio, ctx, stack, false);
                 curio.onUnequip(ctx, ItemStack.f_41583_, stack);
@@ -94,7 +94,7 @@ public class CuriosInventory {
 
     private void modifiers(ICurioItem curio, SlotContext ctx, ItemStack stack, boolean add) {
         curio.getAttributeModifiers(ctx, CuriosApi.getSlotUuid(ctx), stack).forEach((attribute, modifier) -> {
-            AttributeInstance instance = entity.m_21051_(attribute);
+            AttributeInstance instance = entity.get().m_21051_(attribute);
             if (instance == null) return;
             instance.m_22120_(modifier.m_22209_());
             if (add) instance.m_22118_(modifier);
