@@ -19,6 +19,7 @@ import com.veltatec.origin.Enitiy.Enitiycz.MfdanEntity;
 import com.veltatec.origin.Enitiy.LiwenyueBoss;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
+import com.veltatec.origin.Enitiy.XingqiuEntity;
 import host.Start;
 import java.lang.ref.WeakReference;
 import net.minecraft.world.entity.LivingEntity;
@@ -117,6 +118,19 @@ class BossJobsTest {
         tickAlive(25);
         hurt(boss, 500.0F); // budget used up: 0.1% of the hit
         assertEquals(700.0F - 96.6F - 0.305F, boss.m_21223_(), 0.01F);
+    }
+
+    @Test
+    void denLisTwoDiscardsItsOrbWhenItsTargetDies() throws Exception {
+        fresh();
+        DenLisTwo boss = summon(DenLisTwo.class, "summon origincore:den_lis_two 5 64 5");
+        while (boss.getCurrentAttackType() != DenLisTwo.AttackType.XINGQIU_ATTACK && boss.getMusicTick() < 600) tickAlive(1); // at music tick 460
+        tickAlive(2);
+        assertEquals(1, all(XingqiuEntity.class).size()); // hovering above the boss until its launch
+        Start.player.f_19802_ = 0;
+        Start.player.m_6469_(Start.player.m_269291_().m_269425_(), 1000.0F); // its target dies
+        out("tick");
+        assertTrue(all(XingqiuEntity.class).isEmpty());
     }
 
     @Test

@@ -658,9 +658,21 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         if (m_9236_().f_46443_)
             return;
         LivingEntity target = m_5448_();
-        // Losing the target cancels any attack at once. The locked coordinates stay set and are
-        // reused until the next attack overwrites them.
+        // Losing the target cancels any attack at once and discards its circle, hovering bullets
+        // and orb. The locked coordinates stay set and are reused until the next attack overwrites
+        // them.
         if (target == null || !target.m_6084_()) {
+            for (MfdanEntity bullet : this.pendingMagicBullets) {
+                if (bullet.m_6084_())
+                    bullet.m_146870_();
+            }
+            this.pendingMagicBullets.clear();
+            if (this.activeXingqiu != null && this.activeXingqiu.m_6084_())
+                this.activeXingqiu.m_146870_();
+            this.activeXingqiu = null;
+            if (this.activeMagicCircle != null && this.activeMagicCircle.m_6084_())
+                this.activeMagicCircle.m_146870_();
+            this.activeMagicCircle = null;
             stopMagicCircleEffect();
             setCurrentAttackType(AttackType.NONE);
             this.attackAnimationTick = 0;
