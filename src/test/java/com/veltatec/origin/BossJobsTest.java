@@ -121,6 +121,17 @@ class BossJobsTest {
     }
 
     @Test
+    void denLisTwoCountsOnlyHitsItTakes() throws Exception {
+        fresh();
+        DenLisTwo boss = summon(DenLisTwo.class, "summon origincore:den_lis_two 5 64 5");
+        hurt(boss, 50.0F); // 46 after armor
+        assertFalse(hurt(boss, 50.0F)); // within its hurt time: no more than the last hit, refused
+        tickAlive(25);
+        hurt(boss, 50.0F); // within the 105 a window allows
+        assertEquals(700.0F - 92.0F, boss.m_21223_(), 0.01F);
+    }
+
+    @Test
     void denLisTwoDiscardsItsOrbWhenItsTargetDies() throws Exception {
         fresh();
         DenLisTwo boss = summon(DenLisTwo.class, "summon origincore:den_lis_two 5 64 5");

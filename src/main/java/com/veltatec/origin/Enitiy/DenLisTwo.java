@@ -1152,6 +1152,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             System.out.println("[DEBUG] Boss法阵期间无敌，免疫所有伤害");
             return false;
         }
+        float counted = 0.0F;
         if (!m_9236_().f_46443_ && this.damageReductionActive) {
             float maxHealthDamage = m_21233_() * 0.15F;
             float remainingAllowedDamage = maxHealthDamage - this.damageAccumulated;
@@ -1164,10 +1165,14 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 // already taken, a 30-point hit deals 5.
                 if (amount > remainingAllowedDamage)
                     amount = remainingAllowedDamage;
-                this.damageAccumulated += amount;
+                counted = amount;
             }
         }
-        return super.m_6469_(source, amount);
+        // Only a hit the base hurt takes is added to the total.
+        boolean hurt = super.m_6469_(source, amount);
+        if (hurt)
+            this.damageAccumulated += counted;
+        return hurt;
     }
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
