@@ -282,6 +282,10 @@ public class FriendlyHumanoid extends AbstractVillager {
             this.m_6616_().addAll(loadedTrades);
         }
 
+        // Another player's open trade is not taken over.
+        if (this.m_7962_() != null && this.m_7962_() != player) {
+            return InteractionResult.CONSUME;
+        }
         this.m_7189_(player);
         // 6 is the merchant level passed to the trade screen.
         this.m_45301_(player, Component.m_237113_("云裳"), 6);
