@@ -2,6 +2,9 @@ package com.veltatec.origin.Enitiy.Enitiycz;
 
 import java.util.List;
 
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.EntityDataSerializers;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
@@ -33,7 +36,8 @@ public class MfdanEntity extends ThrowableProjectile implements GeoEntity {
     private static final double SPEED = 1.5; // 飞行速度
     private LivingEntity target;
     private static final double TRACKING_STRENGTH = 0.15; // 追踪强度（调整追踪精准度）
-    private boolean launched = false; // 是否已发射
+    // 是否已发射（同步到客户端）
+    private static final EntityDataAccessor<Boolean> LAUNCHED = SynchedEntityData.m_135353_(MfdanEntity.class, EntityDataSerializers.f_135035_);
 
     // 构造函数
     public MfdanEntity(EntityType<? extends ThrowableProjectile> entityType, Level level) {
@@ -59,18 +63,18 @@ public class MfdanEntity extends ThrowableProjectile implements GeoEntity {
      * Until this is called the entity hovers in place, and the tick logic returns early.
      */
     public void shoot(Vec3 direction) {
-        this.launched = true;
+        this.f_19804_.m_135381_(LAUNCHED, true);
         // 设置初始速度
         this.m_20256_(direction.m_82541_().m_82490_(SPEED));
     }
     
     public boolean isLaunched() {
-        return launched;
+        return this.f_19804_.m_135370_(LAUNCHED);
     }
 
     @Override
     protected void m_8097_() {
-        // 不需要同步数据
+        this.f_19804_.m_135372_(LAUNCHED, false);
     }
 
     @Override
@@ -85,7 +89,7 @@ public class MfdanEntity extends ThrowableProjectile implements GeoEntity {
         }
         
         // 未发射时，悬停并显示粒子
-        if (!launched) {
+        if (!isLaunched()) {
             // 固定在空中，不受重力影响
             this.m_20256_(Vec3.f_82478_);
             
