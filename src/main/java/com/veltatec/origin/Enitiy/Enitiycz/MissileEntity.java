@@ -149,10 +149,10 @@ public class MissileEntity extends ThrowableProjectile {
         // 阶段1：初始随机方向移动（1-15 ticks）
         if (this.tickCount <= PHASE_1_DURATION) {
             // 沿初始随机方向移动
-            if (initialRandomDirection != null) {
+            if (initialRandomDirection != null && !this.m_9236_().f_46443_) {
                 double speed = 0.8; // 初始速度
                 // Velocity is overwritten every tick, not accumulated, so the phase-1 speed stays
-                // at 0.8 blocks/tick.
+                // at 0.8 blocks/tick. Only the server's heading counts; clients take its motion.
                 this.m_20256_(initialRandomDirection.m_82490_(speed));
             }
         }
