@@ -254,6 +254,8 @@ public class XingqiuEntity extends Entity {
         this.f_19804_.m_135381_(DATA_COLOR_BLUE, compound.m_128451_("ColorBlue"));
         this.f_19804_.m_135381_(DATA_ALPHA, compound.m_128451_("Alpha"));
         this.f_19804_.m_135381_(DATA_SCALE, compound.m_128451_("Scale"));
+        this.isExploding = compound.m_128471_("Exploding");
+        this.explosionDelay = compound.m_128451_("ExplosionDelay");
     }
 
     @Override
@@ -265,6 +267,8 @@ public class XingqiuEntity extends Entity {
         compound.m_128405_("ColorBlue", this.f_19804_.m_135370_(DATA_COLOR_BLUE));
         compound.m_128405_("Alpha", this.f_19804_.m_135370_(DATA_ALPHA));
         compound.m_128405_("Scale", this.f_19804_.m_135370_(DATA_SCALE));
+        compound.m_128379_("Exploding", this.isExploding);
+        compound.m_128405_("ExplosionDelay", this.explosionDelay);
     }
 
 }
