@@ -104,10 +104,9 @@ public class CustomBoss extends Monster implements RangedAttackMob {
                 double vx = xDir * velocityMultiplier;
                 double vy = yDir * velocityMultiplier;
                 double vz = zDir * velocityMultiplier;
-                // With count 1, m_8767_ treats the offset arguments as a direction scaled by the
-                // last argument. Here that argument is 0, so vx/vy/vz act only as a direction, not
-                // as a speed.
-                serverLevel.m_8767_(ParticleTypes.f_123815_, x, y, z, 1, vx, vy, vz, 0);
+                // With count 0, m_8767_ treats the offset arguments as a velocity scaled by the
+                // last argument, so each particle flies outward at vx/vy/vz.
+                serverLevel.m_8767_(ParticleTypes.f_123815_, x, y, z, 0, vx, vy, vz, 1.0);
             }
         }
     }
