@@ -222,10 +222,10 @@ public class MfdanEntity extends ThrowableProjectile implements GeoEntity {
                 double offsetX = (this.f_19796_.m_188500_() - 0.5) * 0.5;
                 double offsetY = (this.f_19796_.m_188500_() - 0.5) * 0.5;
                 double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 0.5;
-                this.m_9236_().m_7106_(
+                ((net.minecraft.server.level.ServerLevel) this.m_9236_()).m_8767_(
                     net.minecraft.core.particles.ParticleTypes.f_123771_,
                     this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ,
-                    offsetX * 0.1, offsetY * 0.1, offsetZ * 0.1
+                    0, offsetX * 0.1, offsetY * 0.1, offsetZ * 0.1, 1.0
                 );
             }
             
@@ -250,10 +250,10 @@ public class MfdanEntity extends ThrowableProjectile implements GeoEntity {
                 double offsetX = (this.f_19796_.m_188500_() - 0.5) * 0.5;
                 double offsetY = (this.f_19796_.m_188500_() - 0.5) * 0.5;
                 double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 0.5;
-                this.m_9236_().m_7106_(
+                ((net.minecraft.server.level.ServerLevel) this.m_9236_()).m_8767_(
                     net.minecraft.core.particles.ParticleTypes.f_123771_,
                     this.m_20185_() + offsetX, this.m_20186_() + offsetY, this.m_20189_() + offsetZ,
-                    offsetX * 0.1, offsetY * 0.1, offsetZ * 0.1
+                    0, offsetX * 0.1, offsetY * 0.1, offsetZ * 0.1, 1.0
                 );
             }
             

@@ -166,12 +166,12 @@ public class OrbitingMagicBullet extends ThrowableProjectile implements GeoEntit
                 double offsetY = (this.f_19796_.m_188500_() - 0.5) * 0.3;
                 double offsetZ = (this.f_19796_.m_188500_() - 0.5) * 0.3;
                 
-                this.m_9236_().m_7106_(
+                ((net.minecraft.server.level.ServerLevel) this.m_9236_()).m_8767_(
                     ParticleTypes.f_123771_,
                     this.m_20185_() + offsetX,
                     this.m_20186_() + offsetY,
                     this.m_20189_() + offsetZ,
-                    offsetX * 0.1, offsetY * 0.1, offsetZ * 0.1
+                    0, offsetX * 0.1, offsetY * 0.1, offsetZ * 0.1, 1.0
                 );
             }
         }
