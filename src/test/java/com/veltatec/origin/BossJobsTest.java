@@ -90,7 +90,8 @@ class BossJobsTest {
         fresh();
         DenLisBoss boss = summon(DenLisBoss.class, "summon origincore:den_lis_boss 0.5 64 40.5"); // beyond its teleport distance
         for (int i = 0; i < 100 && boss.m_20270_(Start.player) > 10; i++) tickAlive(1);
-        Runnable face = () -> Start.player.m_146922_((float) -Math.toDegrees(Math.atan2(boss.m_20185_() - 0.5, boss.m_20189_() - 0.5)));
+        Runnable face = () -> Start.player.m_146922_( // the player faces it
+                (float) -Math.toDegrees(Math.atan2(boss.m_20185_() - Start.player.m_20185_(), boss.m_20189_() - Start.player.m_20189_())));
         face.run();
         drew(false, "DenLisBossRenderer drew");
         tickAlive(5); // its combo's own teleport comes on the next tick, then 2 ticks hidden
@@ -101,6 +102,8 @@ class BossJobsTest {
     @Test
     void mfdanShotHurtsWhatItHitsOnce() throws Exception {
         fresh();
+        Start.player.m_20256_(Vec3.f_82478_); // still, and past any hurt time left from before
+        Start.player.f_19802_ = 0;
         MfdanEntity shot = summon(MfdanEntity.class, "summon origincore:mfdan 0.5 65 10.5");
         shot.setDamage(4.0F);
         shot.shoot(new Vec3(0, 0, -1)); // straight at the player, 10 blocks away
