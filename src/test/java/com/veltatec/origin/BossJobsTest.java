@@ -1,6 +1,7 @@
 package com.veltatec.origin;
 
 import static com.veltatec.origin.HostFixture.all;
+import static com.veltatec.origin.HostFixture.drew;
 import static com.veltatec.origin.HostFixture.fresh;
 import static com.veltatec.origin.HostFixture.hurt;
 import static com.veltatec.origin.HostFixture.out;
@@ -8,6 +9,7 @@ import static com.veltatec.origin.HostFixture.summon;
 import static com.veltatec.origin.HostFixture.tickAlive;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.veltatec.origin.Enitiy.CustomBoss;
@@ -24,8 +26,11 @@ import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.Enitiy.LiwenyueTransformScheduler;
 import com.veltatec.origin.Enitiy.LiwenyueTwo;
 import com.veltatec.origin.Enitiy.ShrinkingHaloEntity;
+import com.veltatec.origin.Enitiy.XingqiuEntity;
 import host.Start;
+import java.lang.ref.WeakReference;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 /** E1, E2, E3, E5-E7: the bosses summoned at the start's console, ticked, and hurt by the player. */
@@ -55,6 +60,19 @@ class BossJobsTest {
             all(MissileEntity.class).forEach(m -> seen.add(m.m_19879_()));
         }
         assertTrue(first > 0 && first < seen.size(), first + " of " + seen.size() + " at once"); // launched over random delays, not together
+    }
+
+    @Test
+    void aKilledCustomBossIsLetGo() throws Exception {
+        fresh();
+        WeakReference<CustomBoss> boss = new WeakReference<>(summon(CustomBoss.class, "summon origincore:custom_boss 5 64 5"));
+        assertTrue(out("console kill @e[type=origincore:custom_boss]").contains("Killed 1"));
+        out("tick 25"); // its death, then it leaves the world
+        for (int i = 0; i < 20 && boss.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(boss.get()); // nothing holds it, the event bus included
     }
 
     @Test
@@ -89,6 +107,33 @@ class BossJobsTest {
         assertTrue(shot);
         assertTrue(hurt(boss, 1000.0F));
         assertEquals(1, all(DenLisTwo.class).size());
+    }
+
+    @Test
+    void denLisIsHiddenJustAfterATeleportAndShownAgain() throws Exception {
+        fresh();
+        DenLisBoss boss = summon(DenLisBoss.class, "summon origincore:den_lis_boss 0.5 64 40.5"); // beyond its teleport distance
+        for (int i = 0; i < 100 && boss.m_20270_(Start.player) > 10; i++) tickAlive(1);
+        Runnable face = () -> Start.player.m_146922_( // the player faces it
+                (float) -Math.toDegrees(Math.atan2(boss.m_20185_() - Start.player.m_20185_(), boss.m_20189_() - Start.player.m_20189_())));
+        face.run();
+        drew(false, "DenLisBossRenderer drew");
+        tickAlive(5); // its combo's own teleport comes on the next tick, then 2 ticks hidden
+        face.run();
+        drew(true, "DenLisBossRenderer drew");
+    }
+
+    @Test
+    void mfdanShotHurtsWhatItHitsOnce() throws Exception {
+        fresh();
+        Start.player.m_20256_(Vec3.f_82478_); // still, and past any hurt time left from before
+        Start.player.f_19802_ = 0;
+        MfdanEntity shot = summon(MfdanEntity.class, "summon origincore:mfdan 0.5 65 10.5");
+        shot.setDamage(4.0F);
+        shot.shoot(new Vec3(0, 0, -1)); // straight at the player, 10 blocks away
+        out("tick 10");
+        assertTrue(shot.m_213877_());
+        assertEquals(16.0F, Start.player.m_21223_());
     }
 
     @Test
@@ -190,6 +235,30 @@ class BossJobsTest {
         LiwenyueTransformScheduler.schedule(server, 1, () -> LiwenyueTransformScheduler.schedule(server, 1, () -> ran[0] = true));
         out("tick 3");
         assertTrue(ran[0]);
+    }
+
+    @Test
+    void denLisTwoCountsOnlyHitsItTakes() throws Exception {
+        fresh();
+        DenLisTwo boss = summon(DenLisTwo.class, "summon origincore:den_lis_two 5 64 5");
+        hurt(boss, 50.0F); // 46 after armor
+        assertFalse(hurt(boss, 50.0F)); // within its hurt time: no more than the last hit, refused
+        tickAlive(25);
+        hurt(boss, 50.0F); // within the 105 a window allows
+        assertEquals(700.0F - 92.0F, boss.m_21223_(), 0.01F);
+    }
+
+    @Test
+    void denLisTwoDiscardsItsOrbWhenItsTargetDies() throws Exception {
+        fresh();
+        DenLisTwo boss = summon(DenLisTwo.class, "summon origincore:den_lis_two 5 64 5");
+        while (boss.getCurrentAttackType() != DenLisTwo.AttackType.XINGQIU_ATTACK && boss.getMusicTick() < 600) tickAlive(1); // at music tick 460
+        tickAlive(2);
+        assertEquals(1, all(XingqiuEntity.class).size()); // hovering above the boss until its launch
+        Start.player.f_19802_ = 0;
+        Start.player.m_6469_(Start.player.m_269291_().m_269425_(), 1000.0F); // its target dies
+        out("tick");
+        assertTrue(all(XingqiuEntity.class).isEmpty());
     }
 
     @Test

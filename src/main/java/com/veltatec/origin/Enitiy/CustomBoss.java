@@ -40,8 +40,8 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 
 /**
  * Hostile boss that fires homing missiles on a cooldown, slows distant players in waves, and
- * removes itself once its current target is dead. It registers itself on the Forge event bus so it
- * can cancel damage coming from its own missiles.
+ * removes itself once its current target is dead. While in a world it is registered on the Forge
+ * event bus so it can cancel damage coming from its own missiles.
  */
 public class CustomBoss extends Monster implements RangedAttackMob {
     // Boss血条
@@ -63,9 +63,6 @@ public class CustomBoss extends Monster implements RangedAttackMob {
         this.bossBar = new ServerBossEvent(Component.m_237115_("entity.origincore.custom_boss.name"),
                 BossEvent.BossBarColor.RED, BossEvent.BossBarOverlay.PROGRESS);
         this.f_21364_ = 500; // 击杀经验值
-        
-        // 注册事件处理器
-        MinecraftForge.EVENT_BUS.register(this);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -80,6 +77,8 @@ public class CustomBoss extends Monster implements RangedAttackMob {
     @Override
     public void onAddedToWorld() {
         super.onAddedToWorld();
+        // 注册事件处理器（离开世界时注销）
+        MinecraftForge.EVENT_BUS.register(this);
         this.m_21133_(Attributes.f_22276_);
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
             int particleCount = 135;
@@ -104,12 +103,17 @@ public class CustomBoss extends Monster implements RangedAttackMob {
                 double vx = xDir * velocityMultiplier;
                 double vy = yDir * velocityMultiplier;
                 double vz = zDir * velocityMultiplier;
-                // With count 1, m_8767_ treats the offset arguments as a direction scaled by the
-                // last argument. Here that argument is 0, so vx/vy/vz act only as a direction, not
-                // as a speed.
-                serverLevel.m_8767_(ParticleTypes.f_123815_, x, y, z, 1, vx, vy, vz, 0);
+                // With count 0, m_8767_ treats the offset arguments as a velocity scaled by the
+                // last argument, so each particle flies outward at vx/vy/vz.
+                serverLevel.m_8767_(ParticleTypes.f_123815_, x, y, z, 0, vx, vy, vz, 1.0);
             }
         }
+    }
+
+    @Override
+    public void onRemovedFromWorld() {
+        super.onRemovedFromWorld();
+        MinecraftForge.EVENT_BUS.unregister(this);
     }
 
     @Override

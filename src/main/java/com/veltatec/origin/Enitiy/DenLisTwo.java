@@ -658,9 +658,21 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         if (m_9236_().f_46443_)
             return;
         LivingEntity target = m_5448_();
-        // Losing the target cancels any attack at once. The locked coordinates stay set and are
-        // reused until the next attack overwrites them.
+        // Losing the target cancels any attack at once and discards its circle, hovering bullets
+        // and orb. The locked coordinates stay set and are reused until the next attack overwrites
+        // them.
         if (target == null || !target.m_6084_()) {
+            for (MfdanEntity bullet : this.pendingMagicBullets) {
+                if (bullet.m_6084_())
+                    bullet.m_146870_();
+            }
+            this.pendingMagicBullets.clear();
+            if (this.activeXingqiu != null && this.activeXingqiu.m_6084_())
+                this.activeXingqiu.m_146870_();
+            this.activeXingqiu = null;
+            if (this.activeMagicCircle != null && this.activeMagicCircle.m_6084_())
+                this.activeMagicCircle.m_146870_();
+            this.activeMagicCircle = null;
             stopMagicCircleEffect();
             setCurrentAttackType(AttackType.NONE);
             this.attackAnimationTick = 0;
@@ -1140,6 +1152,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             System.out.println("[DEBUG] Boss法阵期间无敌，免疫所有伤害");
             return false;
         }
+        float counted = 0.0F;
         if (!m_9236_().f_46443_ && this.damageReductionActive) {
             float maxHealthDamage = m_21233_() * 0.15F;
             float remainingAllowedDamage = maxHealthDamage - this.damageAccumulated;
@@ -1152,10 +1165,14 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 // already taken, a 30-point hit deals 5.
                 if (amount > remainingAllowedDamage)
                     amount = remainingAllowedDamage;
-                this.damageAccumulated += amount;
+                counted = amount;
             }
         }
-        return super.m_6469_(source, amount);
+        // Only a hit the base hurt takes is added to the total.
+        boolean hurt = super.m_6469_(source, amount);
+        if (hurt)
+            this.damageAccumulated += counted;
+        return hurt;
     }
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
