@@ -61,6 +61,7 @@ import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.RenderLevelStageEvent;
 import net.minecraftforge.client.event.ViewportEvent;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
+import net.minecraftforge.client.gui.overlay.NamedGuiOverlay;
 import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.event.TickEvent;
 import org.joml.Matrix4f;
@@ -547,10 +548,10 @@ public class Start {
             if (v == VanillaGuiOverlay.BOSS_EVENT_PROGRESS)
                 for (ServerBossEvent bar : ServerBossEvent.SHOWN)
                     if (bar.players.contains(player)) RenderSystem.record(String.format("boss bar \"%s\" %.1f%%", bar.getName().getString(), bar.getProgress() * 100));
+            overlayPost(v.id(), g);
             for (String id : guiOverlays.above.getOrDefault(v.id(), List.of())) overlay(id, g, pt, w, h);
         }
         for (String id : guiOverlays.aboveAll) overlay(id, g, pt, w, h);
-        labelled("gui overlay post:", () -> MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(g)));
         if (mc.f_91080_ != null) labelled("screen " + mc.f_91080_.getClass().getSimpleName() + ":", () -> mc.f_91080_.m_88315_(g, w / 2, h / 2, pt));
         List<String> out = new ArrayList<>(RenderSystem.DRAWN);
         RenderSystem.DRAWN.clear();
@@ -570,6 +571,12 @@ public class Start {
 
     private static void overlay(String id, GuiGraphics g, float pt, int w, int h) {
         labelled("overlay " + id + ":", () -> guiOverlays.overlays.get(id).render(null, g, pt, w, h));
+        overlayPost(new ResourceLocation(ModLoadingContext.get().activeModId, id), g);
+    }
+
+    /** As Forge does after each overlay it draws, vanilla or mod. */
+    private static void overlayPost(ResourceLocation id, GuiGraphics g) {
+        labelled("gui overlay post " + id + ":", () -> MinecraftForge.EVENT_BUS.post(new RenderGuiOverlayEvent.Post(g, new NamedGuiOverlay(id))));
     }
 
     /** The main-hand item's name and hover lines as the client shows them, colours as § codes. */

@@ -4,7 +4,8 @@ package net.minecraftforge.client.gui.overlay;
 import net.minecraft.resources.ResourceLocation;
 
 public enum VanillaGuiOverlay {
-    BOSS_EVENT_PROGRESS("boss_event_progress");
+    BOSS_EVENT_PROGRESS("boss_event_progress"),
+    PLAYER_LIST("player_list");
 
     private final ResourceLocation id;
 
