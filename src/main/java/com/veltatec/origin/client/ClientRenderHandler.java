@@ -13,6 +13,7 @@ import net.minecraft.client.renderer.GameRenderer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RenderGuiOverlayEvent;
 import net.minecraftforge.client.event.ViewportEvent;
+import net.minecraftforge.client.gui.overlay.VanillaGuiOverlay;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -33,6 +34,8 @@ public class ClientRenderHandler {
      */
     @SubscribeEvent
     public static void onRenderGuiOverlay(RenderGuiOverlayEvent.Post event) {
+        // Posted after each overlay; the flash is drawn once a frame, after the player list.
+        if (!VanillaGuiOverlay.PLAYER_LIST.id().equals(event.getOverlay().id())) return;
         float whiteOpacity = ClientProxy.getWhiteScreenOpacity();
         // Returns early before any render state is changed, so there is nothing to restore.
         if (whiteOpacity <= 0) return;

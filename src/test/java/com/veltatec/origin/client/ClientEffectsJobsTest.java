@@ -59,12 +59,12 @@ class ClientEffectsJobsTest {
         assertEquals(1, all(MagicCircleEntity.class).size());
         tickAlive(330);
         drew(false, "camera yaw");
-        drew(false, "gui overlay post:");
+        drew(false, "gui overlay post");
         tickUntilDrawn("camera yaw", 20, () -> tickAlive(1)); // MagicCircleEffectPacket(true) with the first of its 40 damage ticks
-        drew(true, "draw minecraft:position_color: 4 vertices"); // the white flash
+        assertEquals(1, Start.frame().stream().filter(l -> l.startsWith("draw minecraft:position_color: 4 vertices")).count()); // the white flash, once a frame
         tickAlive(40);
         drew(false, "camera yaw");
-        drew(false, "gui overlay post:");
+        drew(false, "gui overlay post");
     }
 
     /** One tick of a player who keeps close to the boss: pushed off farther than 24 blocks, it walks back to 8. */
