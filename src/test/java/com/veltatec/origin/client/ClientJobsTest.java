@@ -11,6 +11,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.veltatec.origin.Enitiy.DenLisTwo;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 import com.veltatec.origin.HostFixture;
+import com.veltatec.origin.client.backring.LiwenyueBackRingShaders;
 import com.veltatec.origin.core.ModEffects;
 import com.veltatec.origin.network.LightningFlashPacket;
 import com.veltatec.origin.network.ModNetworking;
@@ -35,6 +36,20 @@ class ClientJobsTest {
         Start.player.m_7678_(Start.player.m_20185_(), Start.player.m_20186_(), Start.player.m_20189_(),
                 (float) Math.toDegrees(Math.atan2(-to.f_82479_, to.f_82481_)), (float) -Math.toDegrees(Math.atan2(to.f_82480_, Math.hypot(to.f_82479_, to.f_82481_))));
         drew(true, drawn + " texture origincore:textures/entity/liwenyue_2.png, controller controller chose attck_" + attack);
+        boss.m_146870_();
+    }
+
+    @Test
+    void backRingViewDotIsOneFaceOnAndZeroEdgeOn() throws Exception {
+        fresh();
+        Start.player.m_7678_(0.5, 64, 0.5, 90, 0); // looking along -x
+        LiwenyueThree boss = (LiwenyueThree) Start.summon("origincore:liwenyue_three", -7.5, 64, 0.5);
+        boss.m_146922_(-90); // facing the player, so its back ring is seen face on
+        Start.frame();
+        assertEquals(1.0F, LiwenyueBackRingShaders.getShader().m_173348_("ViewDot").values[0], 0.01F);
+        boss.m_146922_(180); // turned aside: the ring is seen edge on
+        Start.frame();
+        assertEquals(0.0F, LiwenyueBackRingShaders.getShader().m_173348_("ViewDot").values[0], 0.01F);
         boss.m_146870_();
     }
 

@@ -6,7 +6,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.veltatec.origin.Enitiy.LiwenyueThree;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.ShaderInstance;
@@ -131,10 +130,11 @@ public class LiwenyueThreeBackRingLayer extends GeoRenderLayer<LiwenyueThree> {
         }
 
         Matrix4f matrix = bone;
-        // The local z axis is the ring's normal, since all vertices are built in the xy plane.
-        Vector3f ringNormal = new Vector3f(matrix.m02(), matrix.m12(), matrix.m22()).normalize();
-        Matrix4f cameraRotation = new Matrix4f().rotate(Minecraft.m_91087_().m_91290_().m_253208_());
-        Vector3f viewDirection = new Vector3f(-cameraRotation.m02(), -cameraRotation.m12(), -cameraRotation.m22());
+        // The local z axis is the ring's normal, since all vertices are built in the xy plane; it is
+        // the matrix's third column. The pose already holds the camera's rotation, so the view
+        // looks along -z.
+        Vector3f ringNormal = new Vector3f(matrix.m20(), matrix.m21(), matrix.m22()).normalize();
+        Vector3f viewDirection = new Vector3f(0.0F, 0.0F, -1.0F);
         // Near 1 when the ring is seen face on and near 0 when seen edge on, regardless of which
         // side faces the camera.
         float viewDot = Math.abs(viewDirection.dot(ringNormal));
