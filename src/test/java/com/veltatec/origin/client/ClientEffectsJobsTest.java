@@ -111,8 +111,11 @@ class ClientEffectsJobsTest {
             enable.createNewFile();
             for (int i = 0; i < 19; i++) drew(false, "screenshot");
             drew(true, "screenshot devshot_1");
+            assertEquals(0, all(LiwenyueThree.class).size()); // the client thread hands the summon to the server
+            Start.run("tick 1");
             assertEquals(1, all(LiwenyueThree.class).size());
             for (int i = 0; i < 100; i++) Start.frame(); // shots 2 to 6, then on the 120th tick tp 600 down and kill
+            Start.run("tick 1");
             assertTrue(all(LiwenyueThree.class).get(0).m_20186_() < -500);
         } finally {
             enable.delete();

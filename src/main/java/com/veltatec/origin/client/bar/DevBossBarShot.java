@@ -105,7 +105,8 @@ public final class DevBossBarShot {
                 String cmd = String.format(Locale.ROOT,
                     "summon origincore:liwenyue_three %.2f %.2f %.2f {Tags:[\"devshot\"],PersistenceRequired:1b}",
                     mc.f_91074_.m_20185_() + 3.0, mc.f_91074_.m_20186_(), mc.f_91074_.m_20189_());
-                server.m_129892_().m_230957_(server.m_129893_(), cmd);
+                // Run on the server's own thread: this is the client thread.
+                server.execute(() -> server.m_129892_().m_230957_(server.m_129893_(), cmd));
                 origincore.LOGGER.info("[DevShot] summoned phase-3 boss near player");
             } catch (Throwable t) {
                 origincore.LOGGER.error("[DevShot] summon failed", t);
@@ -128,8 +129,10 @@ public final class DevBossBarShot {
             try {
                 // Moving the tagged entities far below the world first means the kill that follows
                 // does not happen in view.
-                server.m_129892_().m_230957_(server.m_129893_(), "tp @e[tag=devshot] ~ ~-600 ~");
-                server.m_129892_().m_230957_(server.m_129893_(), "kill @e[tag=devshot]");
+                server.execute(() -> {
+                    server.m_129892_().m_230957_(server.m_129893_(), "tp @e[tag=devshot] ~ ~-600 ~");
+                    server.m_129892_().m_230957_(server.m_129893_(), "kill @e[tag=devshot]");
+                });
                 origincore.LOGGER.info("[DevShot] cleaned up summoned boss");
             } catch (Throwable t) {
                 origincore.LOGGER.error("[DevShot] cleanup failed", t);
