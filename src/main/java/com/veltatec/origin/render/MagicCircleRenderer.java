@@ -73,23 +73,18 @@ public class MagicCircleRenderer extends EntityRenderer<MagicCircleEntity> {
         // A packed light of 240 is full block light, so the circle looks the same in the dark.
         int fullBright = 240;
 
-        // Two triangles form the upward face: 0-1-2 and 0-3-1.
-        renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[0], UVS[0], NORMAL, fullBright);
-        renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[1], UVS[1], NORMAL, fullBright);
-        renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[2], UVS[2], NORMAL, fullBright);
-
+        // The render type takes quads: one quad, corners in order around it, forms the upward face:
+        // 0-3-1-2 (the triangles 0-3-1 and 0-1-2).
         renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[0], UVS[0], NORMAL, fullBright);
         renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[3], UVS[3], NORMAL, fullBright);
         renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[1], UVS[1], NORMAL, fullBright);
+        renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[2], UVS[2], NORMAL, fullBright);
 
         float[] normalDown = {0.0f, -1.0f, 0.0f};
 
-        // The same triangles in reverse winding form the underside, so the circle can be seen from
+        // The same quad in reverse winding forms the underside, so the circle can be seen from
         // below even when back faces are culled.
         renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[2], UVS[2], normalDown, fullBright);
-        renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[1], UVS[1], normalDown, fullBright);
-        renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[0], UVS[0], normalDown, fullBright);
-
         renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[1], UVS[1], normalDown, fullBright);
         renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[3], UVS[3], normalDown, fullBright);
         renderVertex(vertexConsumer, matrix4f, matrix3f, VERTICES[0], UVS[0], normalDown, fullBright);

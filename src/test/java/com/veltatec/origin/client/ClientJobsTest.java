@@ -54,6 +54,13 @@ class ClientJobsTest {
     }
 
     @Test
+    void magicCircleDrawsOneQuadForEachFace() throws Exception {
+        fresh();
+        out("/testmagiccircle 2");
+        drew(true, "draw entity_cutout_no_cull[origincore:textures/entity/mofazhen.png]: 8 vertices (QUADS,");
+    }
+
+    @Test
     void tooltipFollowsShift() throws Exception {
         HostFixture.server();
         Start.run("give origincore:yibi");
