@@ -33,11 +33,11 @@ public class PureWhiteArrowRenderer extends GeoEntityRenderer<PureWhiteArrow> {
      */
     private static final int MAX_CACHED_ENTITIES = 128;
 
-    /** x, y, z, yaw, pitch */
+    /** x, y, z, yaw, pitch of the tick before the stored tick, then the same of the stored tick */
     private final Map<Integer, double[]> renderPrev = new HashMap<>();
     /**
-     * Holds the tick count at which each renderPrev entry was stored; an entry is taken as the
-     * previous pose only while this equals the entity's current tick.
+     * Holds the tick count at which each renderPrev entry was stored; an entry's first pose is
+     * taken as the previous pose while this equals the entity's current tick, its second after.
      */
     private final Map<Integer, Integer> renderPrevAt = new HashMap<>();
 
@@ -66,9 +66,9 @@ public class PureWhiteArrowRenderer extends GeoEntityRenderer<PureWhiteArrow> {
 
         double[] p = this.renderPrev.get(id);
         int saved = this.renderPrevAt.getOrDefault(id, -1);
-        // Within the same tick, the stored snapshot is the pose from the tick before. On a new
-        // tick, the old snapshot is read first and then overwritten with the current pose. An id
-        // seen for the first time interpolates from itself, so it does not move.
+        // Within the same tick, the snapshot's first pose is the pose from the tick before. On a new
+        // tick, the old snapshot's second pose is read first and then stored with the current pose.
+        // An id seen for the first time interpolates from itself, so it does not move.
         boolean newerTick = (p != null && saved == t);
         double pX;
         double pY;
@@ -82,12 +82,12 @@ public class PureWhiteArrowRenderer extends GeoEntityRenderer<PureWhiteArrow> {
             pYaw = (float) p[3];
             pPitch = (float) p[4];
         } else {
-            pX = p == null ? curX : p[0];
-            pY = p == null ? curY : p[1];
-            pZ = p == null ? curZ : p[2];
-            pYaw = p == null ? curYaw : (float) p[3];
-            pPitch = p == null ? curPitch : (float) p[4];
-            this.renderPrev.put(id, new double[] { curX, curY, curZ, curYaw, curPitch });
+            pX = p == null ? curX : p[5];
+            pY = p == null ? curY : p[6];
+            pZ = p == null ? curZ : p[7];
+            pYaw = p == null ? curYaw : (float) p[8];
+            pPitch = p == null ? curPitch : (float) p[9];
+            this.renderPrev.put(id, new double[] { pX, pY, pZ, pYaw, pPitch, curX, curY, curZ, curYaw, curPitch });
             this.renderPrevAt.put(id, t);
         }
 
