@@ -59,12 +59,12 @@ class ClientEffectsJobsTest {
         assertEquals(1, all(MagicCircleEntity.class).size());
         tickAlive(330);
         drew(false, "camera yaw");
-        drew(false, "gui overlay post:");
+        drew(false, "gui overlay post");
         tickUntilDrawn("camera yaw", 20, () -> tickAlive(1)); // MagicCircleEffectPacket(true) with the first of its 40 damage ticks
-        drew(true, "draw minecraft:position_color: 4 vertices"); // the white flash
+        assertEquals(1, Start.frame().stream().filter(l -> l.startsWith("draw minecraft:position_color: 4 vertices")).count()); // the white flash, once a frame
         tickAlive(40);
         drew(false, "camera yaw");
-        drew(false, "gui overlay post:");
+        drew(false, "gui overlay post");
     }
 
     /** One tick of a player who keeps close to the boss: pushed off farther than 24 blocks, it walks back to 8. */
@@ -111,8 +111,11 @@ class ClientEffectsJobsTest {
             enable.createNewFile();
             for (int i = 0; i < 19; i++) drew(false, "screenshot");
             drew(true, "screenshot devshot_1");
+            assertEquals(0, all(LiwenyueThree.class).size()); // the client thread hands the summon to the server
+            Start.run("tick 1");
             assertEquals(1, all(LiwenyueThree.class).size());
             for (int i = 0; i < 100; i++) Start.frame(); // shots 2 to 6, then on the 120th tick tp 600 down and kill
+            Start.run("tick 1");
             assertTrue(all(LiwenyueThree.class).get(0).m_20186_() < -500);
         } finally {
             enable.delete();
