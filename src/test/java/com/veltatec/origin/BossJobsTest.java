@@ -126,8 +126,6 @@ class BossJobsTest {
     @Test
     void mfdanShotHurtsWhatItHitsOnce() throws Exception {
         fresh();
-        Start.player.m_20256_(Vec3.f_82478_); // still, and past any hurt time left from before
-        Start.player.f_19802_ = 0;
         MfdanEntity shot = summon(MfdanEntity.class, "summon origincore:mfdan 0.5 65 10.5");
         shot.setDamage(4.0F);
         shot.shoot(new Vec3(0, 0, -1)); // straight at the player, 10 blocks away

@@ -52,13 +52,14 @@ public final class HostFixture {
         return capture(() -> Start.run(line));
     }
 
-    /** The player alive in the overworld at rest at (0.5, 64, 0.5) looking along +z, full health and food, no effects or item cooldowns, empty inventory, hotbar slot 0, no menu or screen open; no other entities, and the flat ground as it was. */
+    /** The player alive in the overworld at rest and past any hurt time at (0.5, 64, 0.5) looking along +z, full health and food, no effects or item cooldowns, empty inventory, hotbar slot 0, no menu or screen open; no other entities, and the flat ground as it was. */
     public static void fresh() {
         server();
         ServerLevel overworld = Start.server.m_129880_(Level.f_46428_);
         if (Start.player.m_9236_() != overworld) Start.player.m_8999_(overworld, 0.5, 64, 0.5, 0, 0);
         Start.player.m_7678_(0.5, 64, 0.5, 0, 0);
         Start.player.m_20256_(net.minecraft.world.phys.Vec3.f_82478_);
+        Start.player.f_19802_ = 0;
         Collections.fill(Start.player.m_150109_().f_35974_, ItemStack.f_41583_);
         Start.player.m_150109_().f_35977_ = 0;
         Start.player.m_21153_(Start.player.m_21233_());

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: MinecraftServer, keeps levels, players, commands, tick count and scheduled tasks.
+// Stand-in for Minecraft: MinecraftServer, keeps levels, players, commands, tick count and queued tasks.
 package net.minecraft.server;
 
 import java.util.ArrayList;
@@ -13,15 +13,14 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.packs.resources.ResourceManager;
 import net.minecraft.server.players.PlayerList;
-import net.minecraft.util.thread.ProcessorHandle;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 
-public class MinecraftServer implements CommandSource, ProcessorHandle<TickTask> {
+public class MinecraftServer implements CommandSource {
     private final Map<ResourceKey<Level>, ServerLevel> levels = new LinkedHashMap<>();
-    private final List<TickTask> tasks = new ArrayList<>();
+    private final List<Runnable> tasks = new ArrayList<>();
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
     private final ResourceManager resourceManager = ResourceManager.classpath("data");
@@ -39,9 +38,9 @@ public class MinecraftServer implements CommandSource, ProcessorHandle<TickTask>
         tickCount++;
         for (ServerLevel level : levels.values()) level.tick();
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, () -> true, this));
-        List<TickTask> queued = new ArrayList<>(tasks); // then every queued task, as the host runs them between ticks while it has time: a task's tick is no due time
+        List<Runnable> queued = new ArrayList<>(tasks); // then every queued task, as the host runs them between ticks
         tasks.clear();
-        queued.forEach(TickTask::run);
+        queued.forEach(Runnable::run);
     }
 
     public Iterable<ServerLevel> m_129785_() { // getAllLevels
@@ -72,13 +71,8 @@ public class MinecraftServer implements CommandSource, ProcessorHandle<TickTask>
         return playerList;
     }
 
-    @Override
-    public void m_6937_(TickTask task) { // tell
-        tasks.add(task);
-    }
-
     public void execute(Runnable task) {
-        m_6937_(new TickTask(tickCount, task));
+        tasks.add(task);
     }
 
     @Override
