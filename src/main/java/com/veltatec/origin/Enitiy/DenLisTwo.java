@@ -663,7 +663,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         // them.
         if (target == null || !target.m_6084_()) {
             for (MfdanEntity bullet : this.pendingMagicBullets) {
-                if (bullet.m_6084_())
+                if (bullet.m_6084_() && !bullet.isLaunched())
                     bullet.m_146870_();
             }
             this.pendingMagicBullets.clear();

@@ -45,7 +45,8 @@ public abstract class Entity implements net.minecraft.world.Nameable, net.minecr
     private Vec3 position = new Vec3(0, 0, 0);
     private Vec3 deltaMovement = new Vec3(0, 0, 0);
     private float yRot, xRot;
-    private boolean onGround, noGravity, invulnerable, removed, shiftKeyDown, invisible;
+    private boolean onGround, noGravity, invulnerable, removed, shiftKeyDown;
+    public boolean invisible; // Host: set by setInvisible; renderers draw no invisible entity
     private Component customName;
     private CompoundTag persistentData;
     public final java.util.Set<String> tags = new java.util.LinkedHashSet<>(); // the command tags selectors match (tag=)
@@ -170,7 +171,6 @@ public abstract class Entity implements net.minecraft.world.Nameable, net.minecr
     public boolean m_6673_(DamageSource source) { return removed || invulnerable; } // isInvulnerableTo
     public boolean m_6783_(double d) { double s = Math.max(m_20205_(), m_20206_()) * 64.0; return d < s * s; } // shouldRenderAtSqrDistance
     public void m_6842_(boolean v) { invisible = v; } // setInvisible
-    public boolean m_20145_() { return invisible; } // isInvisible: renderers draw no invisible entity
     protected void m_7378_(CompoundTag tag) { } // readAdditionalSaveData
     protected void m_7380_(CompoundTag tag) { } // addAdditionalSaveData
     public void load(CompoundTag tag) { for (net.minecraft.nbt.Tag t : tag.m_128437_("Tags", 8)) tags.add(t.toString()); m_7378_(tag); } // what summon's NBT sets: the Tags, then the entity's own data

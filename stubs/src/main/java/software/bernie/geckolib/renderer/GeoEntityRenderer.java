@@ -50,7 +50,7 @@ public abstract class GeoEntityRenderer<T extends Entity & GeoEntity> extends En
     @Override
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource bufferSource, int packedLight) { // render
         this.animatable = entity;
-        if (entity.m_20145_()) return; // an invisible entity's model is not drawn
+        if (entity.invisible) return; // an invisible entity's model is not drawn
         defaultRender(poseStack, entity, bufferSource, null, null, entityYaw, partialTick, packedLight);
     }
 
