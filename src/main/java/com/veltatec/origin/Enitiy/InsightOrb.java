@@ -4,7 +4,6 @@ import com.veltatec.origin.core.particle.OriginParticles;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.DustParticleOptions;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -155,7 +154,7 @@ public class InsightOrb extends Projectile {
             // Counts down once per tick; when it reaches zero the orb is removed, so the fade
             // lasts FADE_DURATION ticks.
             if (--fadeTicks <= 0) { this.m_146870_(); return; }
-            this.f_19804_.m_135381_(FADE_TICKS, (int) fadeTicks);
+            this.f_19804_.m_135381_(FADE_TICKS, fadeTicks);
             return;
         }
 
@@ -233,7 +232,7 @@ public class InsightOrb extends Projectile {
                     p.m_6469_(source, p.m_21233_() * HIT_HP_PCT + HIT_FLAT);
                 }
             }
-            sl.m_8767_((SimpleParticleType) OriginParticles.GROUND_WAVE.get(),
+            sl.m_8767_(OriginParticles.GROUND_WAVE.get(),
                     pos.f_82479_, groundY, pos.f_82481_,
                     1, 0, 0, 0, 0);
         }
@@ -243,7 +242,7 @@ public class InsightOrb extends Projectile {
         this.f_19812_ = true;
 
         this.fadeTicks = FADE_DURATION;
-        this.f_19804_.m_135381_(FADE_TICKS, (int) FADE_DURATION);
+        this.f_19804_.m_135381_(FADE_TICKS, FADE_DURATION);
     }
 
     /**
@@ -292,7 +291,7 @@ public class InsightOrb extends Projectile {
 
     private void spawnGroundWave(Vec3 pos) {
         if (!(m_9236_() instanceof ServerLevel sl)) return;
-        sl.m_8767_((SimpleParticleType) OriginParticles.GROUND_WAVE.get(),
+        sl.m_8767_(OriginParticles.GROUND_WAVE.get(),
                 pos.f_82479_, pos.f_82480_ + 0.25, pos.f_82481_,
                 1, 0, 0, 0, 0);
     }
