@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
@@ -148,7 +147,7 @@ public final class EntityErrorFlash {
         // A floor of 0.1 keeps the particle spread above zero for entities with zero height.
         double height = Math.max(entity.m_20206_(), 0.1);
         
-        level.m_8767_((SimpleParticleType) OriginParticles.ERROR_FLASH.get(),
+        level.m_8767_(OriginParticles.ERROR_FLASH.get(),
                 entity.m_20185_(),
                 entity.m_20186_() + height * 0.5,
                 entity.m_20189_(),
