@@ -182,7 +182,7 @@ public class CustomBoss extends Monster implements RangedAttackMob {
             // If the current target is a creative or spectator player, it is dropped. A null
             // target passes the predicate, because null is not an instance of Player.
             if (!NO_CREATIVE_OR_SPECTATOR.test(livingentity)) {
-                this.boss.m_6710_((LivingEntity) null);
+                this.boss.m_6710_(null);
             }
 
             // Navigation is stopped both before and after clearing aggression.
