@@ -152,7 +152,7 @@ public class LightOrbEntity extends Projectile {
         double z = m_20189_();
         // Impact area damage skips players within 3.2 blocks of the center, who instead get the
         // direct hits.
-        damagePlayersInArea(sl, magicDamageSource(), x, z, 3.2, AOE_RADIUS, AOE_HEIGHT, AOE_HP_PCT, AOE_FLAT);
+        damagePlayersInArea(sl, magicDamageSource(), x, z, DIRECT_HIT_RADIUS, AOE_RADIUS, AOE_HEIGHT, AOE_HP_PCT, AOE_FLAT);
         // Sets up DIRECT_HIT_COUNT hits: one now and the rest on the following ticks.
         directHitTicks = DIRECT_HIT_COUNT;
         applyDirectHit(sl, x, z);
