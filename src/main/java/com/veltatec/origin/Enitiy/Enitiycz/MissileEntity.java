@@ -211,9 +211,9 @@ public class MissileEntity extends ThrowableProjectile {
         }
         // 如果目标丢失，尝试重新寻找（仅在阶段3后）
         else if (this.targetUUID != null && this.target == null && this.tickCount % 20 == 0) {
-            // The search covers the missile's box grown by 50 blocks on each side, which matches
-            // MAX_CHASE_DISTANCE.
-            for (Entity entity : this.m_9236_().m_45933_(this, this.m_20191_().m_82400_(50.0)))
+            // The search covers the missile's box grown by MAX_CHASE_DISTANCE (50 blocks) on each
+            // side.
+            for (Entity entity : this.m_9236_().m_45933_(this, this.m_20191_().m_82400_(MAX_CHASE_DISTANCE)))
             {
                 if (entity instanceof LivingEntity livingEntity &&
                     livingEntity.m_20148_().equals(this.targetUUID)) {
