@@ -298,14 +298,14 @@ public class WhiteChargeOrb extends Projectile {
 
     private LivingEntity resolveTarget() {
         if (this.m_19749_() instanceof LivingEntity owner) {
-            LivingEntity syncedTarget = owner.m_21214_();
+            LivingEntity lastHurtMob = owner.m_21214_();
             // A LiwenyueThree owner's own target takes priority over its last-hurt-by entity.
             // Failing both, the nearest non-spectator, non-creative player within 48 blocks is
             // chosen.
             if (owner instanceof LiwenyueThree bossAi && bossAi.m_5448_() != null) {
                 return bossAi.m_5448_();
             }
-            if (syncedTarget != null && syncedTarget.m_6084_()) return syncedTarget;
+            if (lastHurtMob != null && lastHurtMob.m_6084_()) return lastHurtMob;
         }
         Player nearest = null;
         double best = Double.MAX_VALUE;
