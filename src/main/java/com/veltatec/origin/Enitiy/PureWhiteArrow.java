@@ -249,8 +249,7 @@ public class PureWhiteArrow extends Projectile implements GeoEntity {
             return;
         }
 
-        int state = getArrowState();
-        switch (state) {
+        switch (getArrowState()) {
             case STATE_READY -> readyTick();
             case STATE_FLYING -> flyingTick();
             case STATE_STUCK -> {
