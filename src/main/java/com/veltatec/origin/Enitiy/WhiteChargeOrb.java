@@ -299,7 +299,7 @@ public class WhiteChargeOrb extends Projectile {
     private LivingEntity resolveTarget() {
         if (this.m_19749_() instanceof LivingEntity owner) {
             LivingEntity lastHurtMob = owner.m_21214_();
-            // A LiwenyueThree owner's own target takes priority over its last-hurt-by entity.
+            // A LiwenyueThree owner's own target takes priority over the mob it last hurt.
             // Failing both, the nearest non-spectator, non-creative player within 48 blocks is
             // chosen.
             if (owner instanceof LiwenyueThree bossAi && bossAi.m_5448_() != null) {
