@@ -5,7 +5,6 @@ import com.veltatec.origin.Utils.LocalUtil;
 import java.util.List;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.player.Player;
@@ -64,8 +63,7 @@ public class Dew3 extends Item {
      */
     private static Component returnner(String key) {
         // 从翻译文件获取文本
-        MutableComponent translated_text = Component.m_237115_("Tooltip.origincore." + key);
-        return Component.m_237113_(translated_text.getString());
+        return Component.m_237113_(Component.m_237115_("Tooltip.origincore." + key).getString());
     }
 
 }
