@@ -67,7 +67,7 @@ public class DreamOfAnInfiniteFutureItem extends PurpleGoldNameItem {
             return InteractionResultHolder.m_19100_(stack);
         }
 
-        if (BossSummonGuard.hasAliveBossOfLineage(1)) {
+        if (BossSummonGuard.hasAliveBossOfLineage(BossSummonGuard.LINEAGE_LIWENYUE)) {
             serverPlayer.m_5661_(Component.m_237115_("message.origincore.dream_future.already"), true);
             return InteractionResultHolder.m_19100_(stack);
         }
@@ -101,7 +101,7 @@ public class DreamOfAnInfiniteFutureItem extends PurpleGoldNameItem {
         if (!serverLevel.m_46749_(altar)) {
             return;
         }
-        if (BossSummonGuard.hasAliveBossOfLineage(1)) {
+        if (BossSummonGuard.hasAliveBossOfLineage(BossSummonGuard.LINEAGE_LIWENYUE)) {
             return;
         }
         LiwenyueThree boss = new LiwenyueThree(ModEnitiyRegister.LIWENYUE_THREE.get(), serverLevel);

@@ -111,7 +111,7 @@ public class GotxItem extends Item {
         }
 
         ServerLevel serverLevel = (ServerLevel) level;
-        if (BossSummonGuard.hasAliveBossOfLineage(0)) {
+        if (BossSummonGuard.hasAliveBossOfLineage(BossSummonGuard.LINEAGE_DENLIS)) {
             player.m_5661_(Component.m_237113_("§c无法重复召唤"), true);
             return InteractionResult.FAIL;
         }

@@ -97,7 +97,7 @@ public class TestArticleItem extends Item {
 
     private void summonLiwenyueTwo(Level level, Player player) {
         // 同系 Boss 仍存活时不重复召唤
-        if (BossSummonGuard.hasAliveBossOfLineage(1)) {
+        if (BossSummonGuard.hasAliveBossOfLineage(BossSummonGuard.LINEAGE_LIWENYUE)) {
             player.m_5661_(Component.m_237113_("§c无法重复召唤"), true);
             return;
         }
