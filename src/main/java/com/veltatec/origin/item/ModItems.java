@@ -1,5 +1,6 @@
 package com.veltatec.origin.item;
 
+import com.veltatec.origin.Enitiy.BossSummonGuard;
 import com.veltatec.origin.Enitiy.EnitiyRegister.ModEnitiyRegister;
 import com.veltatec.origin.item.custom.BossSpawnEggItem;
 import com.veltatec.origin.item.custom.Bubbleboss;
@@ -434,7 +435,7 @@ public class ModItems {
                     0xFDF6E3,
                     0xB08FD6,
                     new Item.Properties(),
-                    1
+                    BossSummonGuard.LINEAGE_LIWENYUE
             ));
 
     /**
@@ -447,7 +448,7 @@ public class ModItems {
                     0xFDF6E3,
                     0xD8382C,
                     new Item.Properties(),
-                    1
+                    BossSummonGuard.LINEAGE_LIWENYUE
             ));
 
     public static final RegistryObject<Item> DEN_LIS_BOSS_SPAWN_EGG = ITEMS.register("den_lis_boss_spawn_egg",
@@ -456,7 +457,7 @@ public class ModItems {
                     0x5B0A91,
                     0xA020F0,
                     new Item.Properties(),
-                    0
+                    BossSummonGuard.LINEAGE_DENLIS
             ));
 
     public static final RegistryObject<Item> DEN_LIS_TWO_SPAWN_EGG = ITEMS.register("den_lis_two_spawn_egg",
@@ -465,7 +466,7 @@ public class ModItems {
                     0x8B0000,
                     0xFF4500,
                     new Item.Properties(),
-                    0
+                    BossSummonGuard.LINEAGE_DENLIS
             ));
     /**
      * This must be called with the mod event bus during mod construction. If it is not, the
