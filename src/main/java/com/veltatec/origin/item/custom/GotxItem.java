@@ -44,7 +44,7 @@ public class GotxItem extends Item {
         list.add(LocalUtil.returnner("gotx_2"));
     }
 
-    // ✅ 右键点击祭坛方块时触发召唤
+    // 右键点击祭坛方块时触发召唤
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Level level = context.m_43725_();
@@ -63,7 +63,7 @@ public class GotxItem extends Item {
         return InteractionResult.PASS;
     }
 
-    // ✅ 右键时查找附近祭坛
+    // 右键时查找附近祭坛
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack itemStack = player.m_21120_(hand);
@@ -84,7 +84,7 @@ public class GotxItem extends Item {
         }
     }
 
-    // ✅ 查找附近的祭坛方块
+    // 查找附近的祭坛方块
     private BlockPos findNearbyAltar(Level level, BlockPos playerPos) {
         // Scans an 11×11×11 cube, 1331 blocks, and returns the first altar in x, y, z order, which
         // is not always the nearest.
@@ -103,7 +103,7 @@ public class GotxItem extends Item {
         return null;
     }
 
-    // ✅ 召唤 DenLisBoss
+    // 召唤 DenLisBoss
     private InteractionResult summonBoss(Level level, Player player, BlockPos altarPos) {
         if (player.m_36335_().m_41519_(this)) {
             player.m_5661_(Component.m_237113_("§c召唤仍在冷却中！"), true);
