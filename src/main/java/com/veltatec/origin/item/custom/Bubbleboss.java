@@ -7,14 +7,12 @@ import com.veltatec.origin.origincore;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
-import net.minecraftforge.registries.RegistryObject;
 
 public class Bubbleboss extends Item {
     public Bubbleboss(Properties properties) {
@@ -30,11 +28,10 @@ public class Bubbleboss extends Item {
             if (hitResult.m_6662_() == HitResult.Type.BLOCK) {
                 BlockPos blockPos = ((BlockHitResult) hitResult).m_82425_();
 
-                RegistryObject<EntityType<CustomBoss>> entityType = ModEnitiyRegister.CUSTOM_BOSS;
                 // The boss appears centred on the block and one block above it, and the 60-tick
                 // cooldown starts only if creation succeeds.
-                if (entityType.isPresent() && blockPos != null) {
-                    CustomBoss myCustomBossEntity = entityType.get().m_20615_(level);
+                if (ModEnitiyRegister.CUSTOM_BOSS.isPresent() && blockPos != null) {
+                    CustomBoss myCustomBossEntity = ModEnitiyRegister.CUSTOM_BOSS.get().m_20615_(level);
                     if (myCustomBossEntity != null) {
                         myCustomBossEntity.m_6034_(blockPos.m_123341_() + 0.5D, blockPos.m_123342_() + 1, blockPos.m_123343_() + 0.5D);
                         level.m_7967_(myCustomBossEntity);
