@@ -345,9 +345,8 @@ public class TestArticleItem extends Item {
     private void startBlackHole(Level level, Player player) {
         Vec3 spawnPos = getSpawnPosition(player);
 
-        var entityType = ModEnitiyRegister.BLACK_HOLE.get();
         // Creation can yield null, in which case no black hole, sound or log entry is produced.
-        BlackHoleEntity blackHole = entityType.m_20615_(level);
+        BlackHoleEntity blackHole = ModEnitiyRegister.BLACK_HOLE.get().m_20615_(level);
         if (blackHole != null) {
             // The same radius setting also drives the minimum spawn distance in getSpawnPosition.
             float radius = TestArticleConfig.BLACKHOLE_RADIUS.get().floatValue();
