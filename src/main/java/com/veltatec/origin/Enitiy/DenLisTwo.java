@@ -149,7 +149,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         // Only the attack type and counters are saved. Locked coordinates, the fixed yaw and the
         // spawned helper entities are not, so a reloaded boss mid-attack keeps any locked position
         // its synced fields still hold.
-        tag.m_128405_("AttackType", (int)this.f_19804_.m_135370_(ATTACK_TYPE));
+        tag.m_128405_("AttackType", this.f_19804_.m_135370_(ATTACK_TYPE));
         tag.m_128405_("MusicTick", this.musicTick);
         tag.m_128405_("AttackAnimTick", this.attackAnimationTick);
         tag.m_128350_("DamageAccumulated", this.damageAccumulated);
@@ -169,7 +169,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
     }
 
     public AttackType getCurrentAttackType() {
-        int type = (int)this.f_19804_.m_135370_(ATTACK_TYPE);
+        int type = this.f_19804_.m_135370_(ATTACK_TYPE);
         // Throws if the synced value is outside the enum range, for example a corrupted or
         // out-of-date saved integer.
         return AttackType.values()[type];
@@ -183,7 +183,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
     }
 
     public int getMusicTick() {
-        return (int)this.f_19804_.m_135370_(MUSIC_TICK);
+        return this.f_19804_.m_135370_(MUSIC_TICK);
     }
 
     public static AttributeSupplier.Builder createAttributes() {
@@ -322,9 +322,9 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         // while it attacks, with no jitter from interpolation.
         if (currentType != AttackType.NONE) {
             m_21573_().m_26573_();
-            double lockedX = ((Float)this.f_19804_.m_135370_(LOCKED_X)).floatValue();
-            double lockedY = ((Float)this.f_19804_.m_135370_(LOCKED_Y)).floatValue();
-            double lockedZ = ((Float)this.f_19804_.m_135370_(LOCKED_Z)).floatValue();
+            double lockedX = this.f_19804_.m_135370_(LOCKED_X);
+            double lockedY = this.f_19804_.m_135370_(LOCKED_Y);
+            double lockedZ = this.f_19804_.m_135370_(LOCKED_Z);
             // Both x and z at zero means "unlocked", which also skips pinning if an attack really
             // does begin exactly at the world origin.
             if (lockedX != 0.0D || lockedZ != 0.0D) {
@@ -338,7 +338,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 this.f_19791_ = lockedY;
                 this.f_19792_ = lockedZ;
             }
-            float syncedYRot = ((Float)this.f_19804_.m_135370_(FIXED_ATTACK_YROT)).floatValue();
+            float syncedYRot = this.f_19804_.m_135370_(FIXED_ATTACK_YROT);
             m_146922_(syncedYRot);
             this.f_19859_ = syncedYRot;
             m_5618_(syncedYRot);
