@@ -102,7 +102,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
     private int damageResetTimer = 0;
     private static final int DAMAGE_RESET_INTERVAL = 600;
     /**
-     * Mirrored as a literal in m_6469_: at most 15% of max health can be taken per 600-tick window
+     * At most 15% of max health can be taken per 600-tick window
      * while damage reduction is active.
      */
     private static final float MAX_DAMAGE_PER_INTERVAL = 0.15F;
@@ -119,7 +119,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
     private static final int IDLE_MAGIC_BULLET_INTERVAL = 10;
     private int despawnIdleTicks = 0;
     /**
-     * The tick loop uses the literal 100 and counts up in steps of 20, so it despawns on the fifth
+     * The tick loop counts up in steps of 20, so it despawns on the fifth
      * consecutive empty check (about 5 seconds).
      */
     private static final int NO_PLAYER_DESPAWN_DELAY = 100;
@@ -255,7 +255,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 this.despawnIdleTicks = 0;
             } else {
                 this.despawnIdleTicks += 20;
-                if (this.despawnIdleTicks >= 100) {
+                if (this.despawnIdleTicks >= NO_PLAYER_DESPAWN_DELAY) {
                     onNoPlayerDespawn();
                     // Returns before anything else runs, because the entity has just been
                     // discarded and must not spawn skills.
@@ -1154,7 +1154,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         }
         float counted = 0.0F;
         if (!m_9236_().f_46443_ && this.damageReductionActive) {
-            float maxHealthDamage = m_21233_() * 0.15F;
+            float maxHealthDamage = m_21233_() * MAX_DAMAGE_PER_INTERVAL;
             float remainingAllowedDamage = maxHealthDamage - this.damageAccumulated;
             // Once the window's budget is used up, further hits deal only 0.1% of their amount.
             // Those hits are not added to the total.
