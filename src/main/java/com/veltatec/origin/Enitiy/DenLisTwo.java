@@ -275,7 +275,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         // accumulated damage stays at zero for good.
         if (!this.m_9236_().f_46443_ && this.damageReductionActive) {
             this.damageResetTimer++;
-            if (this.damageResetTimer >= 600) {
+            if (this.damageResetTimer >= DAMAGE_RESET_INTERVAL) {
                 this.damageAccumulated = 0.0F;
                 this.damageResetTimer = 0;
             }
@@ -304,7 +304,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 LivingEntity target = m_5448_();
                 if (target != null && target.m_6084_()) {
                     spawnBlockadeLaser(target);
-                    this.cloneLaserBlockadeCooldown = 100;
+                    this.cloneLaserBlockadeCooldown = CLONE_LASER_BLOCKADE_INTERVAL;
                 }
             }
             // While idle with a target, one small homing bullet is fired every 10 ticks, at 3% of
@@ -313,7 +313,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 LivingEntity target = m_5448_();
                 if (target != null && target.m_6084_()) {
                     spawnIdleMagicBullet(target);
-                    this.idleMagicBulletCooldown = 10;
+                    this.idleMagicBulletCooldown = IDLE_MAGIC_BULLET_INTERVAL;
                 }
             }
         }
@@ -383,7 +383,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             startMagicBulletAttack();
         }
         // The next random attack comes 60 to 100 ticks later, since nextInt(41) gives 0–40.
-        this.randomAttackCooldown = 60 + this.f_19796_.m_188503_(41);
+        this.randomAttackCooldown = MIN_ATTACK_INTERVAL + this.f_19796_.m_188503_(41);
     }
 
     private void startXingqiuAttack() {
@@ -406,7 +406,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             this.activeLaserCannon.m_146870_();
         setCurrentAttackType(AttackType.XINGQIU_ATTACK);
         this.attackAnimationTick = 0;
-        this.randomAttackCooldown = 60;
+        this.randomAttackCooldown = MIN_ATTACK_INTERVAL;
         m_21573_().m_26573_();
         double dx = target.m_20185_() - m_20185_();
         double dz = target.m_20189_() - m_20189_();
@@ -717,7 +717,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 // lasers. The window allows for the 60 ticks the attack spent.
                 if (this.musicTick >= 1260 && this.musicTick <= 1360) {
                     this.cloneLaserBlockadeActive = true;
-                    this.cloneLaserBlockadeCooldown = 100;
+                    this.cloneLaserBlockadeCooldown = CLONE_LASER_BLOCKADE_INTERVAL;
                 }
             }
         } else if (currentType == AttackType.LASER_CANNON) {
