@@ -357,11 +357,11 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             return;
         // Scheduled attacks take priority over the random cooldown and can interrupt nothing,
         // because this method only runs when the boss is idle.
-        if (this.musicTick == 460 || this.musicTick == 1260 || this.musicTick == 1860 || this.musicTick == 2500) {
+        if (this.musicTick == XINGQIU_ATTACK_TIME_1 || this.musicTick == XINGQIU_ATTACK_TIME_2 || this.musicTick == XINGQIU_ATTACK_TIME_3 || this.musicTick == XINGQIU_ATTACK_TIME_4) {
             startXingqiuAttack();
             return;
         }
-        if (this.musicTick == 2960) {
+        if (this.musicTick == MAGIC_CIRCLE_ATTACK_TIME) {
             startMagicCircleAttack();
             return;
         }
@@ -370,11 +370,11 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         // Random attacks are blocked within 100 ticks of a star orb and within 200 ticks of the
         // circle, so a random attack is never running when a scheduled tick arrives. For example,
         // ticks 360–560 stay free around 460.
-        int timeDiffFromXingqiu1 = Math.abs(this.musicTick - 460);
-        int timeDiffFromXingqiu2 = Math.abs(this.musicTick - 1260);
-        int timeDiffFromXingqiu3 = Math.abs(this.musicTick - 1860);
-        int timeDiffFromXingqiu4 = Math.abs(this.musicTick - 2500);
-        int timeDiffFromMagicCircle = Math.abs(this.musicTick - 2960);
+        int timeDiffFromXingqiu1 = Math.abs(this.musicTick - XINGQIU_ATTACK_TIME_1);
+        int timeDiffFromXingqiu2 = Math.abs(this.musicTick - XINGQIU_ATTACK_TIME_2);
+        int timeDiffFromXingqiu3 = Math.abs(this.musicTick - XINGQIU_ATTACK_TIME_3);
+        int timeDiffFromXingqiu4 = Math.abs(this.musicTick - XINGQIU_ATTACK_TIME_4);
+        int timeDiffFromMagicCircle = Math.abs(this.musicTick - MAGIC_CIRCLE_ATTACK_TIME);
         if (timeDiffFromXingqiu1 <= 100 || timeDiffFromXingqiu2 <= 100 || timeDiffFromXingqiu3 <= 100 || timeDiffFromXingqiu4 <= 100 || timeDiffFromMagicCircle <= 200)
             return;
         if (this.f_19796_.m_188499_()) {
@@ -715,7 +715,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf(0.0F));
                 // Ending the second orb attack (music tick 1260) turns on the lasting blockade
                 // lasers. The window allows for the 60 ticks the attack spent.
-                if (this.musicTick >= 1260 && this.musicTick <= 1360) {
+                if (this.musicTick >= XINGQIU_ATTACK_TIME_2 && this.musicTick <= 1360) {
                     this.cloneLaserBlockadeActive = true;
                     this.cloneLaserBlockadeCooldown = CLONE_LASER_BLOCKADE_INTERVAL;
                 }
