@@ -1231,9 +1231,9 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             double distance = this.boss.m_20270_(this.target);
             // Chases between 8 and 25 blocks and stops inside 8. Beyond 25 the existing path is
             // neither changed nor stopped.
-            if (distance > 8.0D && distance <= 25.0D) {
+            if (distance > MIN_DISTANCE && distance <= MAX_FOLLOW_DISTANCE) {
                 this.boss.m_21573_().m_5624_(this.target, 1.0D);
-            } else if (distance <= 8.0D) {
+            } else if (distance <= MIN_DISTANCE) {
                 this.boss.m_21573_().m_26573_();
             }
             this.boss.m_21563_().m_24960_(this.target, 10.0F, 10.0F);
