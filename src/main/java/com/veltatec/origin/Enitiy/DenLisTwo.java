@@ -1125,7 +1125,6 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 Vec3 direction = bossPos.m_82546_(playerPos).m_82541_();
                 double pullStrength = Math.min((distance - 21.0D) * 1.0D, 8.0D);
                 Vec3 pullVelocity = direction.m_82490_(pullStrength);
-                Vec3 currentMotion = player.m_20184_();
                 player.m_20334_(pullVelocity.f_82479_, pullVelocity.f_82480_, pullVelocity.f_82481_);
                 // Marks the velocity change so it reaches the client; player movement is driven by
                 // the client.
