@@ -372,11 +372,11 @@ public class LiwenyueTwo extends Monster implements GeoEntity, RangeGuardedBoss 
     }
 
     public boolean isAttacking() {
-        return (Integer) this.f_19804_.m_135370_(ATTACK_STATE) != ATTACK_STATE_NONE;
+        return this.f_19804_.m_135370_(ATTACK_STATE) != ATTACK_STATE_NONE;
     }
 
     public int getAttackState() {
-        return (Integer) this.f_19804_.m_135370_(ATTACK_STATE);
+        return this.f_19804_.m_135370_(ATTACK_STATE);
     }
 
     private void setAttackState(int state) {
@@ -384,7 +384,7 @@ public class LiwenyueTwo extends Monster implements GeoEntity, RangeGuardedBoss 
     }
 
     public int getAttackTickClient() {
-        return (Integer) this.f_19804_.m_135370_(ATTACK_TICK);
+        return this.f_19804_.m_135370_(ATTACK_TICK);
     }
 
     /**
@@ -442,7 +442,7 @@ public class LiwenyueTwo extends Monster implements GeoEntity, RangeGuardedBoss 
     }
 
     public int getMusicTick() {
-        return (Integer) this.f_19804_.m_135370_(MUSIC_TICK);
+        return this.f_19804_.m_135370_(MUSIC_TICK);
     }
 
     private void forceBeginAttack(int state) {
@@ -771,7 +771,7 @@ public class LiwenyueTwo extends Monster implements GeoEntity, RangeGuardedBoss 
     }
 
     public boolean isRitualActive() {
-        return (Boolean) this.f_19804_.m_135370_(RITUAL_ACTIVE);
+        return this.f_19804_.m_135370_(RITUAL_ACTIVE);
     }
 
     private void setRitualActive(boolean active) {
