@@ -513,7 +513,7 @@ public class LiwenyueThree extends Monster implements GeoEntity, RangeGuardedBos
                 m_21573_().m_26573_();
                 int st = getAttackState();
                 // 激光类攻击(state 4 / 8)自带限速转向, 重击(state 2)与黑洞不在此逐 tick 锁头
-                if (st != 2 && st != 4 && st != 8 && st != ATTACK_STATE_CONVERSION)
+                if (st != ATTACK_STATE_2 && st != ATTACK_STATE_4 && st != ATTACK_STATE_7 && st != ATTACK_STATE_CONVERSION)
                     faceTarget(target);
                 return;
             }
