@@ -129,7 +129,7 @@ public class LiwenyueThree extends Monster implements GeoEntity, RangeGuardedBos
     private static final int ATTACK_3_RESIST_TICKS = 20;
     private static final int ATTACK_3_COOLDOWN = 40;
     private static final int[] ATTACK_3_ORB_TICKS = {20, 28, 35};
-    private static final double ATTACK_6_ORB_HEIGHT = 5.0;
+    private static final double ATTACK_3_ORB_HEIGHT = 5.0;
 
     private static final int ATTACK_4_DURATION = 80;
     private static final int ATTACK_4_STAR_TICK = 20;
@@ -1111,7 +1111,7 @@ public class LiwenyueThree extends Monster implements GeoEntity, RangeGuardedBos
     private void summonPhaseTwoLightOrb(Player player) {
         double x = player.m_20185_();
         double z = player.m_20189_();
-        double hoverY = player.m_20186_() + ATTACK_6_ORB_HEIGHT;
+        double hoverY = player.m_20186_() + ATTACK_3_ORB_HEIGHT;
         double groundY = player.m_20186_();
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
             groundY = findSurfaceY(serverLevel, Mth.m_14107_(x), Mth.m_14107_(z), Mth.m_14107_(player.m_20186_()) + 8);
