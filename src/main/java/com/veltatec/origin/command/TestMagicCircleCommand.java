@@ -29,7 +29,7 @@ public class TestMagicCircleCommand {
                             net.minecraft.server.level.ServerLevel serverLevel = source.m_81372_();
                             net.minecraft.world.phys.Vec3 pos = source.m_81371_();
                             MagicCircleEntity magicCircle = new MagicCircleEntity(
-                                    (net.minecraft.world.entity.EntityType<MagicCircleEntity>) ModEnitiyRegister.MAGIC_CIRCLE.get(),
+                                    ModEnitiyRegister.MAGIC_CIRCLE.get(),
                                     serverLevel
                             );
                             // Raised 0.1 above the source position so it sits just above the
@@ -51,7 +51,7 @@ public class TestMagicCircleCommand {
                     net.minecraft.server.level.ServerLevel serverLevel = source.m_81372_();
                     net.minecraft.world.phys.Vec3 pos = source.m_81371_();
                     MagicCircleEntity magicCircle = new MagicCircleEntity(
-                            (net.minecraft.world.entity.EntityType<MagicCircleEntity>) ModEnitiyRegister.MAGIC_CIRCLE.get(),
+                            ModEnitiyRegister.MAGIC_CIRCLE.get(),
                             serverLevel
                     );
                     magicCircle.m_6034_(pos.f_82479_, pos.f_82480_ + 0.1, pos.f_82481_);
