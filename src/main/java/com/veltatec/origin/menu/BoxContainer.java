@@ -10,7 +10,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.items.ItemStackHandler;
@@ -39,7 +38,7 @@ public class BoxContainer extends AbstractContainerMenu {
     private static final int TOTAL_SLOTS = PLAYER_SLOTS + CONTAINER_SLOTS; // 288
 
     public BoxContainer(int windowId, Inventory playerInv, ItemStack boxStack) {
-        super((MenuType) Registration.BOX_CONTAINER.get(), windowId);
+        super(Registration.BOX_CONTAINER.get(), windowId);
         this.boxStack = boxStack;
         final Player player = playerInv.f_35978_;
 
@@ -125,7 +124,7 @@ public class BoxContainer extends AbstractContainerMenu {
     @Override
     public ItemStack m_7648_(Player player, int index) {
         ItemStack copyStack = ItemStack.f_41583_;
-        Slot slot = (Slot) this.f_38839_.get(index);
+        Slot slot = this.f_38839_.get(index);
 
         if (slot != null && slot.m_6657_()) {
             ItemStack slotStack = slot.m_7993_();
