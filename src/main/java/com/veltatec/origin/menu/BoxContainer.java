@@ -29,7 +29,7 @@ public class BoxContainer extends AbstractContainerMenu {
     /**
      * Twelve rows of 18 pixels plus 18 of spacing gives 234, the top of the player inventory.
      */
-    private static final int CONTAINER_HEIGHT = 12 * 18 + 18;      // 容器槽位高度
+    private static final int CONTAINER_HEIGHT = ROWS * 18 + 18;      // 容器槽位高度
     private static final int CONTAINER_SLOTS = ROWS * COLUMNS;      // 252
     /**
      * Player slots are added first, so menu indices 0 to 35 are the player and 36 to 287 are the
