@@ -172,7 +172,6 @@ public class BoxContainer extends AbstractContainerMenu {
 
     public static BoxContainer fromNetwork(int windowId, Inventory inv, FriendlyByteBuf data) {
         // The client rebuilds the menu from the stack the server wrote into the open packet.
-        ItemStack stack = data.m_130267_();
-        return new BoxContainer(windowId, inv, stack);
+        return new BoxContainer(windowId, inv, data.m_130267_());
     }
 }
