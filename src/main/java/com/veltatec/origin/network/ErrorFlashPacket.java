@@ -29,10 +29,9 @@ public class ErrorFlashPacket {
     }
 
     public boolean handle(Supplier<NetworkEvent.Context> ctx) {
-        final int value = durationTicks;
         ctx.get().enqueueWork(() ->
                 DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
-                        ErrorFlashClient.start(value)));
+                        ErrorFlashClient.start(durationTicks)));
         ctx.get().setPacketHandled(true);
         return true;
     }

@@ -29,10 +29,9 @@ public class LightningFlashPacket {
     }
 
     public boolean handle(Supplier<NetworkEvent.Context> ctx) {
-        final int value = durationTicks;
         ctx.get().enqueueWork(() ->
                 DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
-                        LightningFlashClient.start(value)));
+                        LightningFlashClient.start(durationTicks)));
         ctx.get().setPacketHandled(true);
         return true;
     }

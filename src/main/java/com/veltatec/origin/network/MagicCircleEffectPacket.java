@@ -29,10 +29,9 @@ public class MagicCircleEffectPacket {
     }
 
     public boolean handle(Supplier<NetworkEvent.Context> ctx) {
-        final boolean value = active;
         ctx.get().enqueueWork(() ->
                 DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () ->
-                        ClientProxy.setMagicCircleEffect(value)));
+                        ClientProxy.setMagicCircleEffect(active)));
         ctx.get().setPacketHandled(true);
         return true;
     }
