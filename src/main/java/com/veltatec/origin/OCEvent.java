@@ -35,9 +35,9 @@ public class OCEvent {
 		if (!isMiningDimension(event.getLevel())) return;
 		Player player = event.getEntity();
 		InteractionHand hand = event.getHand();
-		ItemStack mainhand = player.m_21120_(hand);
-		if (mainhand.m_41720_() instanceof BlockItem
-				|| mainhand.m_41720_() instanceof BucketItem) {
+		ItemStack heldStack = player.m_21120_(hand);
+		if (heldStack.m_41720_() instanceof BlockItem
+				|| heldStack.m_41720_() instanceof BucketItem) {
 			event.setUseItem(Event.Result.DENY);
 		}
 	}
