@@ -35,8 +35,8 @@ public class ModLootTableGen extends VanillaBlockLoot {  //物品掉落表
         m_245724_(ModBlocks.ALTAR.get());
 
         // Both luster blocks share one ore-style table that drops luster ore.
-        m_246481_(ModBlocks.GUANGYAOK.get(), this::createZirconOreDrops);
-        m_246481_(ModBlocks.GUANGYAOK_LOG.get(), this::createZirconOreDrops);
+        m_246481_(ModBlocks.GUANGYAOK.get(), this::createLusterOreDrops);
+        m_246481_(ModBlocks.GUANGYAOK_LOG.get(), this::createLusterOreDrops);
         m_246481_(ModBlocks.MOYING.get(), this::createMoyingDrops);
         m_246481_(ModBlocks.XIAJIEK.get(), this::createXiajieDrops);
     }
@@ -45,7 +45,7 @@ public class ModLootTableGen extends VanillaBlockLoot {  //物品掉落表
      * Drops 1 to 2 luster ore, raised by Fortune; the m_246108_ wrapper keeps the yield from
      * growing when the pool rolls with explosion decay.
      */
-    protected LootTable.Builder createZirconOreDrops(Block pBlock){
+    protected LootTable.Builder createLusterOreDrops(Block pBlock){
         return m_247502_(pBlock, (LootPoolEntryContainer.Builder) m_246108_(pBlock,LootItem.m_79579_(ModItems.YAOGUANGY.get()).m_79078_
                 (SetItemCountFunction.m_165412_(UniformGenerator.m_165780_(1.0f,2.0f))).m_79078_(ApplyBonusCount.m_79939_(Enchantments.f_44987_))));
     }
