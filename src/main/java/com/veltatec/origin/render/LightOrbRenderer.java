@@ -81,7 +81,7 @@ public class LightOrbRenderer extends EntityRenderer<LightOrbEntity> {
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
 
         // 阶段 2 为命中阶段
-        if (entity.getPhase() != 2) {
+        if (entity.getPhase() != LightOrbEntity.PHASE_IMPACT) {
             drawOrb(poseStack, shader, entity, partialTick);
         } else {
             float seconds = entity.getImpactSeconds(partialTick);

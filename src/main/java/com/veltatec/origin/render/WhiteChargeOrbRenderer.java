@@ -58,7 +58,7 @@ public class WhiteChargeOrbRenderer extends EntityRenderer<WhiteChargeOrb> {
         float time = entity.getEffectSeconds(partialTick);
         // Phase 2 draws the vortex as a quad laid flat, rotated -90 degrees about X, and lifted
         // 0.08 along the quad's normal to keep it off the ground.
-        if (entity.getPhase() == 2) {
+        if (entity.getPhase() == WhiteChargeOrb.PHASE_VORTEX) {
             poseStack.m_85836_();
             poseStack.m_252781_(Axis.f_252529_.m_252977_(-90.0F));
             poseStack.m_85837_(0.0D, 0.0D, 0.08D);
