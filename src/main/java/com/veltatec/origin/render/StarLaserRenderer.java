@@ -61,7 +61,7 @@ public class StarLaserRenderer extends EntityRenderer<StarLaserEntity> {
         float time = entity.getEffectSeconds(partialTick);
         // Phase 0 draws only a camera-facing star. Any other phase draws the beam and a smaller
         // star.
-        if (entity.getPhase() == 0) {
+        if (entity.getPhase() == StarLaserEntity.PHASE_STAR) {
             poseStack.m_85836_();
             // The camera rotation makes the quad face the viewer like a billboard.
             poseStack.m_252781_(this.f_114476_.m_253208_());
@@ -94,7 +94,7 @@ public class StarLaserRenderer extends EntityRenderer<StarLaserEntity> {
             // direction.
             poseStack.m_252781_(Axis.f_252529_.m_252977_(aimPitch + 90.0F));
             // The beam is 80 blocks long, which matches the culling inflation in m_5523_.
-            drawBeam(poseStack, shader, time, 80.0F, BEAM_RADIUS);
+            drawBeam(poseStack, shader, time, StarLaserEntity.LASER_LENGTH, BEAM_RADIUS);
             poseStack.m_85849_();
 
             poseStack.m_85836_();
@@ -186,6 +186,6 @@ public class StarLaserRenderer extends EntityRenderer<StarLaserEntity> {
     public boolean m_5523_(StarLaserEntity entity, Frustum frustum, double x, double y, double z) {
         // The box is inflated by the 80-block beam length so the beam is not culled while its
         // origin is off screen.
-        return frustum.m_113029_(entity.m_20191_().m_82400_(80.0D));
+        return frustum.m_113029_(entity.m_20191_().m_82400_(StarLaserEntity.LASER_LENGTH));
     }
 }
