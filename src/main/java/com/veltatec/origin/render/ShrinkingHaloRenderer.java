@@ -61,10 +61,10 @@ public class ShrinkingHaloRenderer extends EntityRenderer<ShrinkingHaloEntity> {
         // age 40 with 0.5 partial gives 2.025.
         float time = (entity.getHaloAge() + partialTick) / 20.0F;
 
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < ShrinkingHaloEntity.RING_COUNT; i++) {
             float radius = entity.getRingRadius(i, partialTick);
             // A ring with a radius of 0.35 or less is skipped.
-            if (radius <= 0.35F) {
+            if (radius <= ShrinkingHaloEntity.END_RADIUS) {
                 continue;
             }
 
