@@ -49,8 +49,7 @@ public class BossMusicManager {
      */
     private static final float DEFAULT_TARGET_VOLUME = 0.2f;
     /**
-     * Floor volume that a fade-in starts from, matching the 0.01f literals used in the sound
-     * instance.
+     * Floor volume that a fade-in starts from.
      */
     private static final float START_VOLUME = 0.01f;
     /** 玩家在该距离内才创建播放实例。 */
@@ -148,7 +147,7 @@ public class BossMusicManager {
             this.useInitialFadeIn = fadeIn;
             // Spreads the climb from 0.01 to the target over 60 ticks; for 0.23 that is 0.22 / 60
             // ≈ 0.00367 per tick.
-            this.fadeInStep = fadeIn ? (targetVolume - 0.01f) / FADE_IN_DURATION : 0.0f;
+            this.fadeInStep = fadeIn ? (targetVolume - START_VOLUME) / FADE_IN_DURATION : 0.0f;
             // Marks the instance as looping, so it plays until stopped; loop delay is 0.
             this.f_119578_ = true;
             this.f_119579_ = 0;
@@ -167,7 +166,7 @@ public class BossMusicManager {
             if (startInRange) {
                 if (fadeIn) {
                     // 首次入场：3 秒入场渐强（经门控逐步推到目标）
-                    this.f_119573_ = 0.01f;
+                    this.f_119573_ = START_VOLUME;
                     this.gateTarget = targetVolume;
                 } else {
                     this.f_119573_ = targetVolume;
@@ -177,7 +176,7 @@ public class BossMusicManager {
             } else {
                 // Starting out of range keeps the instance alive at near silence, so later
                 // entering range only needs a gate ramp.
-                this.f_119573_ = 0.01f;
+                this.f_119573_ = START_VOLUME;
                 this.gateTarget = 0.0f;
             }
         }
