@@ -363,7 +363,7 @@ public class BossMusicManager {
                 // An unknown trackId falls back to track 0 through trackOf.
                 TrackConfig config = trackOf(session.trackId);
                 FadingBossMusicSound sound = new FadingBossMusicSound(config.sound.get(), config.targetVolume, config.fadeIn, inRange);
-                mc.m_91106_().m_120367_((SoundInstance) sound);
+                mc.m_91106_().m_120367_(sound);
                 session.data = new BossMusicData(sound, config.lineage, config.phase);
                 origincore.LOGGER.info("Boss音乐会话开始循环: {} ({})", session.trackId, config.sound.get()
                     .m_11660_());
