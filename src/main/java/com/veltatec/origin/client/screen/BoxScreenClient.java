@@ -6,7 +6,6 @@ import com.veltatec.origin.menu.BoxContainer;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -20,10 +19,9 @@ public class BoxScreenClient {
         // enqueueWork runs the registration on the main thread after parallel setup, rather than
         // on the event's worker thread.
         event.enqueueWork(() -> {
-            // Binds the registered menu type to this screen factory. The cast assumes
-            // BOX_CONTAINER holds a MenuType of BoxContainer.
+            // Binds the registered menu type to this screen factory.
             MenuScreens.m_96206_(
-                    (MenuType<BoxContainer>) Registration.BOX_CONTAINER.get(),
+                    Registration.BOX_CONTAINER.get(),
                     (BoxContainer menu, Inventory inv, Component title) ->
                             new BoxScreen(menu, inv, title)
             );
