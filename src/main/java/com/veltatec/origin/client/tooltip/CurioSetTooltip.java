@@ -62,7 +62,7 @@ public final class CurioSetTooltip {
         if (player == null) return;
 
         int equipped = CuriosApi.getCuriosInventory(player)
-                .map(curios -> (int) curios.findCurios(s -> s.m_41720_() instanceof HopeBraceletItem).size())
+                .map(curios -> curios.findCurios(s -> s.m_41720_() instanceof HopeBraceletItem).size())
                 .orElse(0);
 
         // Integer division rounds down. Example: 5 bracelets give 1 group worth 20 flat points.
