@@ -49,7 +49,7 @@ public final class BlackFadeOverlay {
 
         // Game time plus partial ticks gives smooth progress; for example 2 ticks in with partial
         // 0.5 gives t = 0.5 and alpha 0.5.
-        float t = ((mc.f_91073_.m_46467_() - startTick) + partialTicks) / (float) DURATION_TICKS;
+        float t = ((mc.f_91073_.m_46467_() - startTick) + partialTicks) / DURATION_TICKS;
         if (t >= 1f) {
             // Once the fade completes it disarms itself, so later frames return early.
             startTick = -1L;
