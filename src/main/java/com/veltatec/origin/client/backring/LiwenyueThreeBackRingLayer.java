@@ -111,10 +111,10 @@ public class LiwenyueThreeBackRingLayer extends GeoRenderLayer<LiwenyueThree> {
     public void render(PoseStack poseStack, LiwenyueThree animatable, BakedGeoModel model,
                        RenderType renderType, MultiBufferSource bufferSource, VertexConsumer buffer,
                        float partialTick, int packedLight, int packedOverlay) {
-        Matrix4f bone = this.boneMatrix;
+        Matrix4f matrix = this.boneMatrix;
         // The matrix is consumed here so that a render without a fresh bone pass draws nothing.
         this.boneMatrix = null;
-        if (bone == null) {
+        if (matrix == null) {
             return;
         }
 
@@ -129,7 +129,6 @@ public class LiwenyueThreeBackRingLayer extends GeoRenderLayer<LiwenyueThree> {
             return;
         }
 
-        Matrix4f matrix = bone;
         // The local z axis is the ring's normal, since all vertices are built in the xy plane; it is
         // the matrix's third column. The pose already holds the camera's rotation, so the view
         // looks along -z.
