@@ -165,18 +165,18 @@ public class LiwenyueThreeBackRingLayer extends GeoRenderLayer<LiwenyueThree> {
     private static void addGlowPlane(VertexConsumer consumer, Matrix4f matrix, float inner, float outer,
                                      int segments, int radialSteps, int alpha) {
         for (int i = 0; i < segments; i++) {
-            double angle0 = Math.PI * 2.0D * (double) i / (double) segments;
-            double angle1 = Math.PI * 2.0D * (double) (i + 1) / (double) segments;
+            double angle0 = Math.PI * 2.0D * i / segments;
+            double angle1 = Math.PI * 2.0D * (i + 1) / segments;
             float cos0 = (float) Math.cos(angle0);
             float sin0 = (float) Math.sin(angle0);
             float cos1 = (float) Math.cos(angle1);
             float sin1 = (float) Math.sin(angle1);
-            float u0 = (float) i / (float) segments;
-            float u1 = (float) (i + 1) / (float) segments;
+            float u0 = (float) i / segments;
+            float u1 = (float) (i + 1) / segments;
 
             for (int j = 0; j < radialSteps; j++) {
-                float v0 = (float) j / (float) radialSteps;
-                float v1 = (float) (j + 1) / (float) radialSteps;
+                float v0 = (float) j / radialSteps;
+                float v1 = (float) (j + 1) / radialSteps;
                 float radius0 = Mth.m_14179_(v0, inner, outer);
                 float radius1 = Mth.m_14179_(v1, inner, outer);
                 // Corners are emitted in a consistent order around each quad; culling is off, so
@@ -201,24 +201,24 @@ public class LiwenyueThreeBackRingLayer extends GeoRenderLayer<LiwenyueThree> {
                                  int segments, int tubeSegments, int alpha, float uvBase, int brightness) {
         double tauSegments = Math.PI * 2.0D;
         for (int i = 0; i < segments; i++) {
-            double theta0 = tauSegments * (double) i / (double) segments;
-            double theta1 = tauSegments * (double) (i + 1) / (double) segments;
+            double theta0 = tauSegments * i / segments;
+            double theta1 = tauSegments * (i + 1) / segments;
             float cosTheta0 = (float) Math.cos(theta0);
             float sinTheta0 = (float) Math.sin(theta0);
             float cosTheta1 = (float) Math.cos(theta1);
             float sinTheta1 = (float) Math.sin(theta1);
-            float u0 = (float) i / (float) segments;
-            float u1 = (float) (i + 1) / (float) segments;
+            float u0 = (float) i / segments;
+            float u1 = (float) (i + 1) / segments;
 
             for (int j = 0; j < tubeSegments; j++) {
-                double phi0 = tauSegments * (double) j / (double) tubeSegments;
-                double phi1 = tauSegments * (double) (j + 1) / (double) tubeSegments;
+                double phi0 = tauSegments * j / tubeSegments;
+                double phi1 = tauSegments * (j + 1) / tubeSegments;
                 float cosPhi0 = (float) Math.cos(phi0);
                 float sinPhi0 = (float) Math.sin(phi0);
                 float cosPhi1 = (float) Math.cos(phi1);
                 float sinPhi1 = (float) Math.sin(phi1);
-                float v0 = uvBase + (float) j / (float) tubeSegments;
-                float v1 = uvBase + (float) (j + 1) / (float) tubeSegments;
+                float v0 = uvBase + (float) j / tubeSegments;
+                float v1 = uvBase + (float) (j + 1) / tubeSegments;
 
                 torusVertex(consumer, matrix, majorRadius, tubeRadius, cosTheta0, sinTheta0, cosPhi0, sinPhi0, u0, v0, alpha, brightness);
                 torusVertex(consumer, matrix, majorRadius, tubeRadius, cosTheta0, sinTheta0, cosPhi1, sinPhi1, u0, v1, alpha, brightness);
