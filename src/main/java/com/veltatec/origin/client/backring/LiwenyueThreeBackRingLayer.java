@@ -199,10 +199,10 @@ public class LiwenyueThreeBackRingLayer extends GeoRenderLayer<LiwenyueThree> {
      */
     private static void addTorus(VertexConsumer consumer, Matrix4f matrix, float majorRadius, float tubeRadius,
                                  int segments, int tubeSegments, int alpha, float uvBase, int brightness) {
-        double tauSegments = Math.PI * 2.0D;
+        double tau = Math.PI * 2.0D;
         for (int i = 0; i < segments; i++) {
-            double theta0 = tauSegments * i / segments;
-            double theta1 = tauSegments * (i + 1) / segments;
+            double theta0 = tau * i / segments;
+            double theta1 = tau * (i + 1) / segments;
             float cosTheta0 = (float) Math.cos(theta0);
             float sinTheta0 = (float) Math.sin(theta0);
             float cosTheta1 = (float) Math.cos(theta1);
@@ -211,8 +211,8 @@ public class LiwenyueThreeBackRingLayer extends GeoRenderLayer<LiwenyueThree> {
             float u1 = (float) (i + 1) / segments;
 
             for (int j = 0; j < tubeSegments; j++) {
-                double phi0 = tauSegments * j / tubeSegments;
-                double phi1 = tauSegments * (j + 1) / tubeSegments;
+                double phi0 = tau * j / tubeSegments;
+                double phi1 = tau * (j + 1) / tubeSegments;
                 float cosPhi0 = (float) Math.cos(phi0);
                 float sinPhi0 = (float) Math.sin(phi0);
                 float cosPhi1 = (float) Math.cos(phi1);
