@@ -579,15 +579,14 @@ public final class LiwenyueBossBarRenderer {
         }
 
         // 外框描边
-        int c = frameColor;
-        g.m_280509_(BAR_X, BAR_Y, BAR_X + BAR_W, BAR_Y + 1, c);
-        g.m_280509_(BAR_X, BAR_Y + BAR_H - 1, BAR_X + BAR_W, BAR_Y + BAR_H, c);
-        g.m_280509_(BAR_X, BAR_Y, BAR_X + 1, BAR_Y + BAR_H, c);
-        g.m_280509_(BAR_X + BAR_W - 1, BAR_Y, BAR_X + BAR_W, BAR_Y + BAR_H, c);
-        g.m_280509_(BAR_X, BAR_Y - 2, BAR_X + 4, BAR_Y - 1, c);
-        g.m_280509_(BAR_X + BAR_W - 4, BAR_Y - 2, BAR_X + BAR_W, BAR_Y - 1, c);
-        g.m_280509_(BAR_X, BAR_Y + BAR_H + 1, BAR_X + 4, BAR_Y + BAR_H + 2, c);
-        g.m_280509_(BAR_X + BAR_W - 4, BAR_Y + BAR_H + 1, BAR_X + BAR_W, BAR_Y + BAR_H + 2, c);
+        g.m_280509_(BAR_X, BAR_Y, BAR_X + BAR_W, BAR_Y + 1, frameColor);
+        g.m_280509_(BAR_X, BAR_Y + BAR_H - 1, BAR_X + BAR_W, BAR_Y + BAR_H, frameColor);
+        g.m_280509_(BAR_X, BAR_Y, BAR_X + 1, BAR_Y + BAR_H, frameColor);
+        g.m_280509_(BAR_X + BAR_W - 1, BAR_Y, BAR_X + BAR_W, BAR_Y + BAR_H, frameColor);
+        g.m_280509_(BAR_X, BAR_Y - 2, BAR_X + 4, BAR_Y - 1, frameColor);
+        g.m_280509_(BAR_X + BAR_W - 4, BAR_Y - 2, BAR_X + BAR_W, BAR_Y - 1, frameColor);
+        g.m_280509_(BAR_X, BAR_Y + BAR_H + 1, BAR_X + 4, BAR_Y + BAR_H + 2, frameColor);
+        g.m_280509_(BAR_X + BAR_W - 4, BAR_Y + BAR_H + 1, BAR_X + BAR_W, BAR_Y + BAR_H + 2, frameColor);
 
         // 二 / 三阶段外圈辉光
         if (phase >= 2) {
