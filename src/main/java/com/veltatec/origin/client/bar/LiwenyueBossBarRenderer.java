@@ -343,10 +343,10 @@ public final class LiwenyueBossBarRenderer {
             // The seed is the same one used by the phase three name ghost and the burst ghosts, so
             // ghost positions are stable within a tick and change each tick. In about half of all
             // ticks, the ghost is offset 2 or 4 pixels sideways and up to 1 pixel up.
-            RandomSource ghostTmp = RandomSource.m_216335_(gameTick * 31L + boss.m_20148_().hashCode());
-            if (ghostTmp.m_188503_(10) < 5) {
-                int gx = (1 + ghostTmp.m_188503_(2)) * (ghostTmp.m_188499_() ? 1 : -1);
-                int gy = ghostTmp.m_188503_(2) - 1;
+            RandomSource ghostRandom = RandomSource.m_216335_(gameTick * 31L + boss.m_20148_().hashCode());
+            if (ghostRandom.m_188503_(10) < 5) {
+                int gx = (1 + ghostRandom.m_188503_(2)) * (ghostRandom.m_188499_() ? 1 : -1);
+                int gy = ghostRandom.m_188503_(2) - 1;
                 g.m_280653_(mc.f_91062_, name, VIEW_WIDTH / 2 + gx * 2, NAME_Y + gy, ghostNameColor);
             }
         }
