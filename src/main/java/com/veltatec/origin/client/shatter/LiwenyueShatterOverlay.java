@@ -209,12 +209,11 @@ public final class LiwenyueShatterOverlay {
             float cpx = tx + dx, cpy = ty + fy;
 
             for (int i = 0; i < 3; i++) {
-                float vx = pts[i][0], vy = pts[i][1];
+                float vx1 = pts[i][0], vy1 = pts[i][1];
                 // 中心顶点（alpha=90）
                 emit(b, cpx, cpy, tx, ty, 90, w, h);
 
                 // 外圈顶点1
-                float vx1 = vx, vy1 = vy;
                 float rx = (vx1 - tx) * cs - (vy1 - ty) * sn;
                 float ry = (vx1 - tx) * sn + (vy1 - ty) * cs;
                 emit(b, cpx + rx * sc, cpy + ry * sc, vx1, vy1, 255, w, h);
