@@ -399,11 +399,11 @@ public final class LiwenyueShatterOverlay {
                         shardUv[base + v * 2 + 1] = gridV[tri[v]];
                     }
                     // Total rotation ranges from -0.6 to 0.6 rad, reached at st=1.
-                    shardRot[k]   = (float)(seed - 0.5f) * 1.2f;
+                    shardRot[k]   = (seed - 0.5f) * 1.2f;
                     // Scale ranges from 0.95 to 1.13, and drift from -0.5 to 0.5 of the screen
                     // width, scaled in drawShards.
                     shardScale[k] = 0.95f + hash(seed + 3f) * 0.18f;
-                    shardDrift[k] = (float)(hash(seed + 7f) - 0.5f);
+                    shardDrift[k] = hash(seed + 7f) - 0.5f;
                     k++;
                 }
             }
