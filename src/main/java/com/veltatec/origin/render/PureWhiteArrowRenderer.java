@@ -69,13 +69,13 @@ public class PureWhiteArrowRenderer extends GeoEntityRenderer<PureWhiteArrow> {
         // Within the same tick, the snapshot's first pose is the pose from the tick before. On a new
         // tick, the old snapshot's second pose is read first and then stored with the current pose.
         // An id seen for the first time interpolates from itself, so it does not move.
-        boolean newerTick = (p != null && saved == t);
+        boolean sameTick = (p != null && saved == t);
         double pX;
         double pY;
         double pZ;
         float pYaw;
         float pPitch;
-        if (newerTick) {
+        if (sameTick) {
             pX = p[0];
             pY = p[1];
             pZ = p[2];
