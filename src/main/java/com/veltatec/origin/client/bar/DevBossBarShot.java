@@ -1,6 +1,5 @@
 package com.veltatec.origin.client.bar;
 
-import com.mojang.blaze3d.pipeline.RenderTarget;
 import com.veltatec.origin.origincore;
 
 import java.io.File;
@@ -117,8 +116,7 @@ public final class DevBossBarShot {
         if (summoned && shots < 6 && ticks % 20 == 0) {
             // Counted up before saving, so the files are named devshot_1 to devshot_6.
             shots++;
-            RenderTarget fb = mc.m_91385_();
-            Screenshot.m_92295_(new File("."), "devshot_" + shots, fb, c -> origincore.LOGGER.info("[DevShot] saved {}", c.getString()));
+            Screenshot.m_92295_(new File("."), "devshot_" + shots, mc.m_91385_(), c -> origincore.LOGGER.info("[DevShot] saved {}", c.getString()));
         }
 
         // Stage 5: clean up summoned boss
