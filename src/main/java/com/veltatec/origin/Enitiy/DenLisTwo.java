@@ -295,7 +295,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             // music up with it. It never wraps or resets here, so after tick 2960 only random
             // attacks remain.
             this.musicTick++;
-            this.f_19804_.m_135381_(MUSIC_TICK, Integer.valueOf(this.musicTick));
+            this.f_19804_.m_135381_(MUSIC_TICK, this.musicTick);
             // Skills only start from idle, so a scheduled tick that lands while another attack is
             // running is missed entirely: the checks use ==, not >=.
             if (getCurrentAttackType() == AttackType.NONE)
@@ -414,7 +414,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         // subtracting 90 gives yaw where 0 faces +Z. A target due south (dz>0, dx=0) gives 90−90 =
         // 0.
         float targetYRot = (float)(Math.atan2(dz, dx) * 57.29577951308232D) - 90.0F;
-        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, Float.valueOf(targetYRot));
+        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, targetYRot);
         m_146922_(targetYRot);
         this.f_19859_ = targetYRot;
         m_5618_(targetYRot);
@@ -423,9 +423,9 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         this.f_20886_ = targetYRot;
         // Locking the current position keeps the boss still for the whole attack; see the pinning
         // in m_8107_.
-        this.f_19804_.m_135381_(LOCKED_X, Float.valueOf((float)m_20185_()));
-        this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf((float)m_20186_()));
-        this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf((float)m_20189_()));
+        this.f_19804_.m_135381_(LOCKED_X, (float)m_20185_());
+        this.f_19804_.m_135381_(LOCKED_Y, (float)m_20186_());
+        this.f_19804_.m_135381_(LOCKED_Z, (float)m_20189_());
     }
 
     private void startMagicBulletAttack() {
@@ -438,16 +438,16 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         double dx = target.m_20185_() - m_20185_();
         double dz = target.m_20189_() - m_20189_();
         float targetYRot = (float)(Math.atan2(dz, dx) * 57.29577951308232D) - 90.0F;
-        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, Float.valueOf(targetYRot));
+        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, targetYRot);
         m_146922_(targetYRot);
         this.f_19859_ = targetYRot;
         m_5618_(targetYRot);
         this.f_20884_ = targetYRot;
         m_5616_(targetYRot);
         this.f_20886_ = targetYRot;
-        this.f_19804_.m_135381_(LOCKED_X, Float.valueOf((float)m_20185_()));
-        this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf((float)m_20186_()));
-        this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf((float)m_20189_()));
+        this.f_19804_.m_135381_(LOCKED_X, (float)m_20185_());
+        this.f_19804_.m_135381_(LOCKED_Y, (float)m_20186_());
+        this.f_19804_.m_135381_(LOCKED_Z, (float)m_20189_());
     }
 
     private void startMagicCircleAttack() {
@@ -496,16 +496,16 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         double dx = target.m_20185_() - m_20185_();
         double dz = target.m_20189_() - m_20189_();
         float targetYRot = (float)(Math.atan2(dz, dx) * 57.29577951308232D) - 90.0F;
-        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, Float.valueOf(targetYRot));
+        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, targetYRot);
         m_146922_(targetYRot);
         this.f_19859_ = targetYRot;
         m_5618_(targetYRot);
         this.f_20884_ = targetYRot;
         m_5616_(targetYRot);
         this.f_20886_ = targetYRot;
-        this.f_19804_.m_135381_(LOCKED_X, Float.valueOf((float)m_20185_()));
-        this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf((float)m_20186_()));
-        this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf((float)m_20189_()));
+        this.f_19804_.m_135381_(LOCKED_X, (float)m_20185_());
+        this.f_19804_.m_135381_(LOCKED_Y, (float)m_20186_());
+        this.f_19804_.m_135381_(LOCKED_Z, (float)m_20189_());
     }
 
     private void startLaserAttack() {
@@ -544,16 +544,16 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         }
         // The lock is set even when no teleport happened, so the boss is pinned at its current
         // position for the laser.
-        this.f_19804_.m_135381_(LOCKED_X, Float.valueOf((float)safePos.f_82479_));
-        this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf((float)safePos.f_82480_));
-        this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf((float)safePos.f_82481_));
+        this.f_19804_.m_135381_(LOCKED_X, (float)safePos.f_82479_);
+        this.f_19804_.m_135381_(LOCKED_Y, (float)safePos.f_82480_);
+        this.f_19804_.m_135381_(LOCKED_Z, (float)safePos.f_82481_);
         m_21573_().m_26573_();
         // Yaw is computed from the new position, not the old one, so the laser faces the target
         // after the teleport.
         double dx = target.m_20185_() - safePos.f_82479_;
         double dz = target.m_20189_() - safePos.f_82481_;
         float targetYRot = (float)(Math.atan2(dz, dx) * 57.29577951308232D) - 90.0F;
-        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, Float.valueOf(targetYRot));
+        this.f_19804_.m_135381_(FIXED_ATTACK_YROT, targetYRot);
         m_146922_(targetYRot);
         this.f_19859_ = targetYRot;
         m_5618_(targetYRot);
@@ -695,9 +695,9 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 stopMagicCircleEffect();
                 setCurrentAttackType(AttackType.NONE);
                 this.attackAnimationTick = 0;
-                this.f_19804_.m_135381_(LOCKED_X, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf(0.0F));
+                this.f_19804_.m_135381_(LOCKED_X, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Y, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Z, 0.0F);
             }
         } else if (currentType == AttackType.XINGQIU_ATTACK) {
             if (this.attackAnimationTick == 1)
@@ -710,9 +710,9 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 setCurrentAttackType(AttackType.NONE);
                 this.attackAnimationTick = 0;
                 this.activeXingqiu = null;
-                this.f_19804_.m_135381_(LOCKED_X, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf(0.0F));
+                this.f_19804_.m_135381_(LOCKED_X, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Y, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Z, 0.0F);
                 // Ending the second orb attack (music tick 1260) turns on the lasting blockade
                 // lasers. The window allows for the 60 ticks the attack spent.
                 if (this.musicTick >= XINGQIU_ATTACK_TIME_2 && this.musicTick <= 1360) {
@@ -728,9 +728,9 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             if (this.attackAnimationTick >= 45) {
                 setCurrentAttackType(AttackType.NONE);
                 this.attackAnimationTick = 0;
-                this.f_19804_.m_135381_(LOCKED_X, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf(0.0F));
+                this.f_19804_.m_135381_(LOCKED_X, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Y, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Z, 0.0F);
             }
         } else if (currentType == AttackType.MAGIC_BULLET) {
             if (this.attackAnimationTick == 1)
@@ -743,9 +743,9 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 // Only the list is cleared; bullets already launched fly on as independent
                 // entities.
                 this.pendingMagicBullets.clear();
-                this.f_19804_.m_135381_(LOCKED_X, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Y, Float.valueOf(0.0F));
-                this.f_19804_.m_135381_(LOCKED_Z, Float.valueOf(0.0F));
+                this.f_19804_.m_135381_(LOCKED_X, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Y, 0.0F);
+                this.f_19804_.m_135381_(LOCKED_Z, 0.0F);
             }
         }
     }
