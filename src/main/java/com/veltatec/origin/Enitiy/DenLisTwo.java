@@ -40,7 +40,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -192,7 +191,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
     }
 
     protected void m_8099_() {
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
         this.f_21345_.m_25352_(2, new FollowTargetGoal(this));
         this.f_21345_.m_25352_(3, new LookAtPlayerGoal(this, Player.class, 32.0F));
@@ -618,11 +617,11 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                 // blocks.
                 int dropCount = 2 + this.f_19796_.m_188503_(2);
                 for (int i = 0; i < dropCount; i++)
-                    m_19983_(new ItemStack((ItemLike)ModItems.GOT.get()));
+                    m_19983_(new ItemStack(ModItems.GOT.get()));
                 List<ServerPlayer> players = serverLevel.m_8795_(player -> (player.m_20270_(this) < 128.0D));
                 if (players.size() > 1)
                     for (int i = 0; i < 2; i++)
-                        m_19983_(new ItemStack((ItemLike)ModItems.GOT.get()));
+                        m_19983_(new ItemStack(ModItems.GOT.get()));
             }
         }
         // The base death handling runs last, after music, effects and drops, and on both sides.
@@ -786,7 +785,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             double offsetY = Math.sin(angle) * 1.5D;
             double offsetSide = Math.cos(angle) * 0.5D;
             Vec3 spawnPos = bossCenter.m_82549_(sideDir.m_82490_(2.5D + offsetSide)).m_82520_(0.0D, offsetY, 0.0D);
-            MfdanEntity bullet = new MfdanEntity((EntityType)ModEnitiyRegister.MFDAN.get(), m_9236_(), this);
+            MfdanEntity bullet = new MfdanEntity(ModEnitiyRegister.MFDAN.get(), m_9236_(), this);
             bullet.m_6034_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
             bullet.setDamage(damage);
             // Bullets hover at rest with gravity off until launchMagicBullets aims them at tick
@@ -808,7 +807,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             double distance = 2.0D + this.f_19796_.m_188500_() * 1.5D;
             double offsetY = (this.f_19796_.m_188500_() - 0.5D) * 2.0D;
             Vec3 spawnPos = bossCenter.m_82520_(Math.cos(angle) * distance, offsetY, Math.sin(angle) * distance);
-            MfdanEntity bullet = new MfdanEntity((EntityType)ModEnitiyRegister.MFDAN.get(), m_9236_(), this);
+            MfdanEntity bullet = new MfdanEntity(ModEnitiyRegister.MFDAN.get(), m_9236_(), this);
             bullet.m_6034_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
             bullet.setDamage(damage);
             bullet.m_20256_(Vec3.f_82478_);
@@ -852,7 +851,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             return;
         Vec3 lookVec = m_20154_();
         Vec3 spawnPos = m_20182_().m_82520_(0.0D, 0.1D, 0.0D).m_82549_(lookVec.m_82490_(0.5D));
-        LaserCannonEntity laser = new LaserCannonEntity((EntityType)ModEnitiyRegister.LASER_CANNON.get(), m_9236_(), this, lookVec);
+        LaserCannonEntity laser = new LaserCannonEntity(ModEnitiyRegister.LASER_CANNON.get(), m_9236_(), this, lookVec);
         laser.m_6034_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
         laser.setSyncedRotation(m_146908_(), m_146909_());
         m_9236_().m_7967_(laser);
@@ -881,7 +880,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
             float yaw = (float)(Math.atan2(direction.f_82481_, direction.f_82479_) * 57.29577951308232D) - 90.0F;
             // Pitch is negative when aiming upward, the Minecraft convention, hence the sign flip.
             float pitch = (float)-(Math.atan2(direction.f_82480_, Math.sqrt(direction.f_82479_ * direction.f_82479_ + direction.f_82481_ * direction.f_82481_)) * 57.29577951308232D);
-            LaserCannonEntity cloneLaser = new LaserCannonEntity((EntityType)ModEnitiyRegister.LASER_CANNON.get(), m_9236_(), this, direction);
+            LaserCannonEntity cloneLaser = new LaserCannonEntity(ModEnitiyRegister.LASER_CANNON.get(), m_9236_(), this, direction);
             cloneLaser.m_6034_(cloneX, cloneY, cloneZ);
             cloneLaser.setSyncedRotation(yaw, pitch);
             // Independent lasers are not stored in any field, so the despawn cleanup never removes
@@ -902,7 +901,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         Vec3 bossCenter = m_20182_().m_82520_(0.0D, 1.5D, 0.0D);
         Vec3 spawnPos = bossCenter.m_82520_(Math.cos(angle) * distance, offsetY, Math.sin(angle) * distance);
         float damage = target.m_21233_() * 0.03F;
-        MfdanEntity bullet = new MfdanEntity((EntityType)ModEnitiyRegister.MFDAN.get(), m_9236_(), this);
+        MfdanEntity bullet = new MfdanEntity(ModEnitiyRegister.MFDAN.get(), m_9236_(), this);
         bullet.m_6034_(spawnPos.f_82479_, spawnPos.f_82480_, spawnPos.f_82481_);
         bullet.setDamage(damage);
         bullet.m_20242_(true);
@@ -927,7 +926,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         Vec3 direction = targetPos.m_82546_(laserPos).m_82541_();
         float yaw = (float)(Math.atan2(direction.f_82481_, direction.f_82479_) * 57.29577951308232D) - 90.0F;
         float pitch = (float)-(Math.atan2(direction.f_82480_, Math.sqrt(direction.f_82479_ * direction.f_82479_ + direction.f_82481_ * direction.f_82481_)) * 57.29577951308232D);
-        LaserCannonEntity blockadeLaser = new LaserCannonEntity((EntityType)ModEnitiyRegister.LASER_CANNON.get(), m_9236_(), this, direction);
+        LaserCannonEntity blockadeLaser = new LaserCannonEntity(ModEnitiyRegister.LASER_CANNON.get(), m_9236_(), this, direction);
         blockadeLaser.m_6034_(laserX, laserY, laserZ);
         blockadeLaser.setSyncedRotation(yaw, pitch);
         blockadeLaser.setIndependentMode(true);
@@ -982,7 +981,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         double x = m_20185_();
         double y = m_20186_() + 5.0D;
         double z = m_20189_();
-        XingqiuEntity xingqiu = new XingqiuEntity((EntityType)ModEnitiyRegister.XINGQIU.get(), m_9236_());
+        XingqiuEntity xingqiu = new XingqiuEntity(ModEnitiyRegister.XINGQIU.get(), m_9236_());
         xingqiu.m_6034_(x, y, z);
         xingqiu.setColor(0, 255, 255);
         xingqiu.setAlpha(191);
@@ -1016,7 +1015,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         double x = m_20185_();
         double y = m_20186_() + 0.1D;
         double z = m_20189_();
-        MagicCircleEntity magicCircle = new MagicCircleEntity((EntityType)ModEnitiyRegister.MAGIC_CIRCLE.get(), m_9236_());
+        MagicCircleEntity magicCircle = new MagicCircleEntity(ModEnitiyRegister.MAGIC_CIRCLE.get(), m_9236_());
         magicCircle.m_6034_(x, y, z);
         magicCircle.setScale(0.1F);
         m_9236_().m_7967_(magicCircle);
@@ -1175,7 +1174,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
     }
 
     public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        controllers.add(new AnimationController[] { new AnimationController(this, "controller", 0, this::predicate) });
+        controllers.add(new AnimationController<>(this, "controller", 0, this::predicate));
     }
 
     private PlayState predicate(AnimationState<DenLisTwo> state) {
