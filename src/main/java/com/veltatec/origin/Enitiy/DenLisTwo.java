@@ -233,13 +233,17 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
         if (this.activeLaserCannon != null && this.activeLaserCannon.m_6084_())
             this.activeLaserCannon.m_146870_();
         this.activeLaserCannon = null;
+        discardOrbAndCircle();
+        m_146870_();
+    }
+
+    private void discardOrbAndCircle() {
         if (this.activeXingqiu != null && this.activeXingqiu.m_6084_())
             this.activeXingqiu.m_146870_();
         this.activeXingqiu = null;
         if (this.activeMagicCircle != null && this.activeMagicCircle.m_6084_())
             this.activeMagicCircle.m_146870_();
         this.activeMagicCircle = null;
-        m_146870_();
     }
 
     @Override
@@ -666,12 +670,7 @@ public class DenLisTwo extends Monster implements GeoEntity, RangeGuardedBoss {
                     bullet.m_146870_();
             }
             this.pendingMagicBullets.clear();
-            if (this.activeXingqiu != null && this.activeXingqiu.m_6084_())
-                this.activeXingqiu.m_146870_();
-            this.activeXingqiu = null;
-            if (this.activeMagicCircle != null && this.activeMagicCircle.m_6084_())
-                this.activeMagicCircle.m_146870_();
-            this.activeMagicCircle = null;
+            discardOrbAndCircle();
             stopMagicCircleEffect();
             setCurrentAttackType(AttackType.NONE);
             this.attackAnimationTick = 0;
